@@ -1,0 +1,18 @@
+package com.alterix.module_college.presenter;
+
+import com.tellebex.common_module.base.BaseViewPresenter;
+
+/**
+ * Presenter with no requests of its own.
+ */
+public class CollegeRecommendAllPresenter extends BaseViewPresenter<CollegeRecommendAllViewer> {
+
+    public CollegeRecommendAllPresenter(CollegeRecommendAllViewer businessViewer) {
+        super(businessViewer);
+    }
+
+    @Override
+    public void willDestroy() {
+
+    }
+}

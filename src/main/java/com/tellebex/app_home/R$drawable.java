@@ -1,0 +1,835 @@
+package com.tellebex.app_home;
+
+/**
+ * Drawable resource IDs for this module, one constant per entry. Each value follows the Android
+ * 0xPPTTEEEE layout: package byte 0x7f (the app), type byte 0x07 (drawables here), then a 16-bit
+ * entry index. For example 0x7f070006 is entry 6 of type 7 in package 0x7f. Code that needs one of
+ * these images should pass the constant to the resource APIs, never the literal number, because
+ * the values are assigned at build time and may change whenever resources are added, removed or
+ * renamed anywhere in the app.
+ */
+public final class R$drawable {
+  /**
+   * Entry indices are not contiguous from zero, and they skip numbers further down (0x7f070063 to
+   * 0x7f070067, 0x7f070182 to 0x7f070348). Gaps are expected: entries can exist in the merged
+   * resource table without a matching field in this class, so no code should compute an ID by
+   * adding an offset to another constant.
+   */
+  public static final int abc_ab_share_pack_mtrl_alpha = 0x7f070006;
+
+  public static final int abc_action_bar_item_background_material = 0x7f070007;
+
+  public static final int abc_btn_borderless_material = 0x7f070008;
+
+  public static final int abc_btn_check_material = 0x7f070009;
+
+  public static final int abc_btn_check_material_anim = 0x7f07000a;
+
+  public static final int abc_btn_check_to_on_mtrl_000 = 0x7f07000b;
+
+  public static final int abc_btn_check_to_on_mtrl_015 = 0x7f07000c;
+
+  public static final int abc_btn_colored_material = 0x7f07000d;
+
+  public static final int abc_btn_default_mtrl_shape = 0x7f07000e;
+
+  public static final int abc_btn_radio_material = 0x7f07000f;
+
+  public static final int abc_btn_radio_material_anim = 0x7f070010;
+
+  public static final int abc_btn_radio_to_on_mtrl_000 = 0x7f070011;
+
+  public static final int abc_btn_radio_to_on_mtrl_015 = 0x7f070012;
+
+  public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7f070013;
+
+  public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7f070014;
+
+  public static final int abc_cab_background_internal_bg = 0x7f070015;
+
+  public static final int abc_cab_background_top_material = 0x7f070016;
+
+  public static final int abc_cab_background_top_mtrl_alpha = 0x7f070017;
+
+  public static final int abc_control_background_material = 0x7f070018;
+
+  public static final int abc_dialog_material_background = 0x7f070019;
+
+  public static final int abc_edit_text_material = 0x7f07001a;
+
+  public static final int abc_ic_ab_back_material = 0x7f07001b;
+
+  public static final int abc_ic_arrow_drop_right_black_24dp = 0x7f07001c;
+
+  public static final int abc_ic_clear_material = 0x7f07001d;
+
+  public static final int abc_ic_commit_search_api_mtrl_alpha = 0x7f07001e;
+
+  public static final int abc_ic_go_search_api_material = 0x7f07001f;
+
+  public static final int abc_ic_menu_copy_mtrl_am_alpha = 0x7f070020;
+
+  public static final int abc_ic_menu_cut_mtrl_alpha = 0x7f070021;
+
+  public static final int abc_ic_menu_overflow_material = 0x7f070022;
+
+  public static final int abc_ic_menu_paste_mtrl_am_alpha = 0x7f070023;
+
+  public static final int abc_ic_menu_selectall_mtrl_alpha = 0x7f070024;
+
+  public static final int abc_ic_menu_share_mtrl_alpha = 0x7f070025;
+
+  public static final int abc_ic_search_api_material = 0x7f070026;
+
+  public static final int abc_ic_star_black_16dp = 0x7f070027;
+
+  public static final int abc_ic_star_black_36dp = 0x7f070028;
+
+  public static final int abc_ic_star_black_48dp = 0x7f070029;
+
+  public static final int abc_ic_star_half_black_16dp = 0x7f07002a;
+
+  public static final int abc_ic_star_half_black_36dp = 0x7f07002b;
+
+  public static final int abc_ic_star_half_black_48dp = 0x7f07002c;
+
+  public static final int abc_ic_voice_search_api_material = 0x7f07002d;
+
+  public static final int abc_item_background_holo_dark = 0x7f07002e;
+
+  public static final int abc_item_background_holo_light = 0x7f07002f;
+
+  public static final int abc_list_divider_material = 0x7f070030;
+
+  public static final int abc_list_divider_mtrl_alpha = 0x7f070031;
+
+  public static final int abc_list_focused_holo = 0x7f070032;
+
+  public static final int abc_list_longpressed_holo = 0x7f070033;
+
+  public static final int abc_list_pressed_holo_dark = 0x7f070034;
+
+  public static final int abc_list_pressed_holo_light = 0x7f070035;
+
+  public static final int abc_list_selector_background_transition_holo_dark = 0x7f070036;
+
+  public static final int abc_list_selector_background_transition_holo_light = 0x7f070037;
+
+  public static final int abc_list_selector_disabled_holo_dark = 0x7f070038;
+
+  public static final int abc_list_selector_disabled_holo_light = 0x7f070039;
+
+  public static final int abc_list_selector_holo_dark = 0x7f07003a;
+
+  public static final int abc_list_selector_holo_light = 0x7f07003b;
+
+  public static final int abc_menu_hardkey_panel_mtrl_mult = 0x7f07003c;
+
+  public static final int abc_popup_background_mtrl_mult = 0x7f07003d;
+
+  public static final int abc_ratingbar_indicator_material = 0x7f07003e;
+
+  public static final int abc_ratingbar_material = 0x7f07003f;
+
+  public static final int abc_ratingbar_small_material = 0x7f070040;
+
+  public static final int abc_scrubber_control_off_mtrl_alpha = 0x7f070041;
+
+  public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0x7f070042;
+
+  public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0x7f070043;
+
+  public static final int abc_scrubber_primary_mtrl_alpha = 0x7f070044;
+
+  public static final int abc_scrubber_track_mtrl_alpha = 0x7f070045;
+
+  public static final int abc_seekbar_thumb_material = 0x7f070046;
+
+  public static final int abc_seekbar_tick_mark_material = 0x7f070047;
+
+  public static final int abc_seekbar_track_material = 0x7f070048;
+
+  public static final int abc_spinner_mtrl_am_alpha = 0x7f070049;
+
+  public static final int abc_spinner_textfield_background_material = 0x7f07004a;
+
+  public static final int abc_switch_thumb_material = 0x7f07004b;
+
+  public static final int abc_switch_track_mtrl_alpha = 0x7f07004c;
+
+  public static final int abc_tab_indicator_material = 0x7f07004d;
+
+  public static final int abc_tab_indicator_mtrl_alpha = 0x7f07004e;
+
+  public static final int abc_text_cursor_material = 0x7f07004f;
+
+  public static final int abc_text_select_handle_left_mtrl_dark = 0x7f070050;
+
+  public static final int abc_text_select_handle_left_mtrl_light = 0x7f070051;
+
+  public static final int abc_text_select_handle_middle_mtrl_dark = 0x7f070052;
+
+  public static final int abc_text_select_handle_middle_mtrl_light = 0x7f070053;
+
+  public static final int abc_text_select_handle_right_mtrl_dark = 0x7f070054;
+
+  public static final int abc_text_select_handle_right_mtrl_light = 0x7f070055;
+
+  public static final int abc_textfield_activated_mtrl_alpha = 0x7f070056;
+
+  public static final int abc_textfield_default_mtrl_alpha = 0x7f070057;
+
+  public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f070058;
+
+  public static final int abc_textfield_search_default_mtrl_alpha = 0x7f070059;
+
+  public static final int abc_textfield_search_material = 0x7f07005a;
+
+  /**
+   * Constants stay in alphabetical order of their resource names, and the entry indices rise in
+   * the same order. Searching by name is therefore reliable, while the numeric order carries no
+   * meaning about which image is related to which.
+   */
+  public static final int abc_vector_test = 0x7f07005b;
+
+  public static final int album_abc_spinner_white = 0x7f07005c;
+
+  public static final int album_ic_add_photo_white = 0x7f07005d;
+
+  public static final int album_ic_back_white = 0x7f07005e;
+
+  public static final int album_ic_done_white = 0x7f07005f;
+
+  public static final int album_ic_eye_white = 0x7f070060;
+
+  public static final int album_ic_image_camera_white = 0x7f070061;
+
+  public static final int album_ic_video_camera_white = 0x7f070062;
+
+  public static final int album_tag_video_white = 0x7f070063;
+
+  /**
+   * Fields prefixed app_home_ match this class's own package. The other prefixes in the file
+   * (abc_, mtrl_, design_, album_, jz_, gdt_, lb_cm_, common_res_ and others) still appear here
+   * because every module's R class holds IDs for all resources visible to it, not just the ones it
+   * declares.
+   */
+  public static final int app_home_action_close = 0x7f070067;
+
+  public static final int app_home_ic_coupon_bg = 0x7f070068;
+
+  public static final int app_home_ic_dialog_close = 0x7f070069;
+
+  public static final int app_home_ic_share_alipay_icon = 0x7f07006a;
+
+  public static final int app_home_ic_share_dialog_close_icon = 0x7f07006b;
+
+  public static final int app_home_ic_share_dingding_icon = 0x7f07006c;
+
+  public static final int app_home_ic_share_pyq_icon = 0x7f07006d;
+
+  public static final int app_home_ic_share_qq_icon = 0x7f07006e;
+
+  public static final int app_home_ic_share_qq_qzone = 0x7f07006f;
+
+  public static final int app_home_ic_share_sina_icon = 0x7f070070;
+
+  public static final int app_home_ic_share_wechat_icon = 0x7f070071;
+
+  /**
+   * The five tab selectors sit next to the per-tab images below, with a plain variant and a _d
+   * variant for most tabs. Keep the pairs together when renaming, since a selector and its two
+   * state images are looked up through separate constants.
+   */
+  public static final int app_home_selector_home_tab1 = 0x7f070072;
+
+  public static final int app_home_selector_home_tab2 = 0x7f070073;
+
+  public static final int app_home_selector_home_tab3 = 0x7f070074;
+
+  public static final int app_home_selector_home_tab4 = 0x7f070075;
+
+  public static final int app_home_selector_home_tab5 = 0x7f070076;
+
+  public static final int app_home_shape_round_corner_gray_20 = 0x7f070077;
+
+  public static final int app_home_shape_round_corner_red_20 = 0x7f070078;
+
+  public static final int app_home_shape_tab_up_shadow = 0x7f070079;
+
+  public static final int app_home_tab_college = 0x7f07007a;
+
+  public static final int app_home_tab_college_d = 0x7f07007b;
+
+  public static final int app_home_tab_finger_d = 0x7f07007c;
+
+  public static final int app_home_tab_home = 0x7f07007d;
+
+  public static final int app_home_tab_home_d = 0x7f07007e;
+
+  public static final int app_home_tab_person = 0x7f07007f;
+
+  public static final int app_home_tab_person_d = 0x7f070080;
+
+  public static final int app_home_tab_self_support_small = 0x7f070081;
+
+  public static final int app_home_tab_self_support_small_d = 0x7f070082;
+
+  public static final int app_home_tab_share = 0x7f070083;
+
+  public static final int app_home_tab_share_d = 0x7f070084;
+
+  public static final int app_home_tkl_search_dialog_head = 0x7f070085;
+
+  public static final int avd_hide_password = 0x7f07008c;
+
+  public static final int avd_show_password = 0x7f07008d;
+
+  public static final int bg_dialog_album_items_background_easy_photos = 0x7f07008e;
+
+  public static final int bg_menu_done_easy_photos = 0x7f07008f;
+
+  public static final int bg_second_level_menu_easy_photos = 0x7f070090;
+
+  public static final int bg_seek_bar_alpha_easy_photos = 0x7f070091;
+
+  public static final int bg_select_false_easy_photos = 0x7f070092;
+
+  public static final int bg_select_false_unable_easy_photos = 0x7f070093;
+
+  public static final int bg_select_true_easy_photos = 0x7f070094;
+
+  public static final int bg_selected_frame_easy_photos = 0x7f070095;
+
+  public static final int bg_selected_frame_puzzle_easy_photos = 0x7f070096;
+
+  public static final int bg_text_sticker_editor_easy_photos = 0x7f070097;
+
+  public static final int btn_checkbox_checked_mtrl = 0x7f070098;
+
+  public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f070099;
+
+  public static final int btn_checkbox_unchecked_mtrl = 0x7f07009a;
+
+  public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 0x7f07009b;
+
+  public static final int btn_radio_off_mtrl = 0x7f07009c;
+
+  public static final int btn_radio_off_to_on_mtrl_animation = 0x7f07009d;
+
+  public static final int btn_radio_on_mtrl = 0x7f07009e;
+
+  public static final int btn_radio_on_to_off_mtrl_animation = 0x7f07009f;
+
+  public static final int common_res_ic_alipay_icon = 0x7f0700a8;
+
+  public static final int common_res_ic_black_search_icon = 0x7f0700a9;
+
+  public static final int common_res_ic_close_dialog = 0x7f0700aa;
+
+  public static final int common_res_ic_coupon_bg = 0x7f0700ab;
+
+  public static final int common_res_ic_dialog_close = 0x7f0700ac;
+
+  public static final int common_res_ic_expect_price_bg = 0x7f0700ad;
+
+  public static final int common_res_ic_jump_app_loading_icon = 0x7f0700ae;
+
+  public static final int common_res_ic_no_coupon_bg = 0x7f0700af;
+
+  public static final int common_res_ic_pay_selected_icon = 0x7f0700b0;
+
+  public static final int common_res_ic_pay_unselected_icon = 0x7f0700b1;
+
+  public static final int common_res_ic_red_search_icon = 0x7f0700b2;
+
+  public static final int common_res_ic_search_list_type_grid = 0x7f0700b3;
+
+  public static final int common_res_ic_search_list_type_grid_white = 0x7f0700b4;
+
+  public static final int common_res_ic_search_list_type_linear = 0x7f0700b5;
+
+  public static final int common_res_ic_search_list_type_linear_white = 0x7f0700b6;
+
+  public static final int common_res_ic_select_image_bg = 0x7f0700b7;
+
+  public static final int common_res_ic_share_coupon_bg = 0x7f0700b8;
+
+  public static final int common_res_ic_share_coupon_price_bg = 0x7f0700b9;
+
+  public static final int common_res_ic_share_icon = 0x7f0700ba;
+
+  public static final int common_res_ic_share_pic_logo = 0x7f0700bb;
+
+  public static final int common_res_ic_share_pic_logo_no_zto = 0x7f0700bc;
+
+  public static final int common_res_ic_share_qrcode_bg = 0x7f0700bd;
+
+  public static final int common_res_ic_small_logo_akc = 0x7f0700be;
+
+  public static final int common_res_ic_small_logo_elm = 0x7f0700bf;
+
+  public static final int common_res_ic_small_logo_jd = 0x7f0700c0;
+
+  public static final int common_res_ic_small_logo_pdd = 0x7f0700c1;
+
+  public static final int common_res_ic_small_logo_rwz = 0x7f0700c2;
+
+  public static final int common_res_ic_small_logo_sn = 0x7f0700c3;
+
+  public static final int common_res_ic_small_logo_spz = 0x7f0700c4;
+
+  public static final int common_res_ic_small_logo_tb = 0x7f0700c5;
+
+  public static final int common_res_ic_small_logo_wph = 0x7f0700c6;
+
+  public static final int common_res_ic_video_play_icon = 0x7f0700c7;
+
+  public static final int common_res_ic_weixin_pay_icon = 0x7f0700c8;
+
+  public static final int common_res_selector_pay_select = 0x7f0700c9;
+
+  public static final int common_res_selector_recycler_view_layout_type = 0x7f0700ca;
+
+  public static final int common_res_selector_recycler_view_layout_type_white = 0x7f0700cb;
+
+  public static final int common_res_selector_round_gradient_red_20 = 0x7f0700cc;
+
+  public static final int common_res_selector_select_round_gradient_red_20 = 0x7f0700cd;
+
+  public static final int common_res_shape_recyclerview_shadow_bg = 0x7f0700ce;
+
+  public static final int common_res_shape_round_gradient_red_4 = 0x7f0700cf;
+
+  public static final int design_bottom_navigation_item_background = 0x7f0700d0;
+
+  public static final int design_fab_background = 0x7f0700d1;
+
+  public static final int design_ic_visibility = 0x7f0700d2;
+
+  public static final int design_ic_visibility_off = 0x7f0700d3;
+
+  public static final int design_password_eye = 0x7f0700d4;
+
+  public static final int design_snackbar_background = 0x7f0700d5;
+
+  public static final int gdt_ic_back = 0x7f0700d6;
+
+  public static final int gdt_ic_browse = 0x7f0700d7;
+
+  public static final int gdt_ic_download = 0x7f0700d8;
+
+  public static final int gdt_ic_enter_fullscreen = 0x7f0700d9;
+
+  public static final int gdt_ic_exit_fullscreen = 0x7f0700da;
+
+  public static final int gdt_ic_express_back_to_port = 0x7f0700db;
+
+  public static final int gdt_ic_express_close = 0x7f0700dc;
+
+  public static final int gdt_ic_express_enter_fullscreen = 0x7f0700dd;
+
+  public static final int gdt_ic_express_pause = 0x7f0700de;
+
+  public static final int gdt_ic_express_play = 0x7f0700df;
+
+  public static final int gdt_ic_express_volume_off = 0x7f0700e0;
+
+  public static final int gdt_ic_express_volume_on = 0x7f0700e1;
+
+  public static final int gdt_ic_native_back = 0x7f0700e2;
+
+  public static final int gdt_ic_native_download = 0x7f0700e3;
+
+  public static final int gdt_ic_native_volume_off = 0x7f0700e4;
+
+  public static final int gdt_ic_native_volume_on = 0x7f0700e5;
+
+  public static final int gdt_ic_pause = 0x7f0700e6;
+
+  public static final int gdt_ic_play = 0x7f0700e7;
+
+  public static final int gdt_ic_progress_thumb_normal = 0x7f0700e8;
+
+  public static final int gdt_ic_replay = 0x7f0700e9;
+
+  public static final int gdt_ic_seekbar_background = 0x7f0700ea;
+
+  public static final int gdt_ic_seekbar_progress = 0x7f0700eb;
+
+  public static final int gdt_ic_volume_off = 0x7f0700ec;
+
+  public static final int gdt_ic_volume_on = 0x7f0700ed;
+
+  public static final int ic_album_item_choose_easy_photos = 0x7f0700ee;
+
+  public static final int ic_album_items_name_easy_photos = 0x7f0700ef;
+
+  public static final int ic_arrow_back_easy_photos = 0x7f0700f0;
+
+  public static final int ic_arrow_down_easy_photos = 0x7f0700f1;
+
+  public static final int ic_arrow_up_easy_photos = 0x7f0700f2;
+
+  public static final int ic_black_easy_photos = 0x7f0700f3;
+
+  public static final int ic_blue_easy_photos = 0x7f0700f4;
+
+  public static final int ic_calendar_black_24dp = 0x7f0700f5;
+
+  public static final int ic_camera_easy_photos = 0x7f0700f6;
+
+  public static final int ic_clear_black_24dp = 0x7f0700f7;
+
+  public static final int ic_clear_easy_photos = 0x7f0700f8;
+
+  public static final int ic_cyan_easy_photos = 0x7f0700f9;
+
+  public static final int ic_delete_easyy_photos = 0x7f0700fa;
+
+  public static final int ic_edit_black_24dp = 0x7f0700fb;
+
+  public static final int ic_edit_easy_photos = 0x7f0700fc;
+
+  public static final int ic_gray_easy_photos = 0x7f0700fd;
+
+  public static final int ic_green_easy_photos = 0x7f0700fe;
+
+  public static final int ic_keyboard_arrow_left_black_24dp = 0x7f0700ff;
+
+  public static final int ic_keyboard_arrow_right_black_24dp = 0x7f070100;
+
+  public static final int ic_menu_arrow_down_black_24dp = 0x7f070102;
+
+  public static final int ic_menu_arrow_up_black_24dp = 0x7f070103;
+
+  public static final int ic_mtrl_checked_circle = 0x7f070104;
+
+  public static final int ic_mtrl_chip_checked_black = 0x7f070105;
+
+  public static final int ic_mtrl_chip_checked_circle = 0x7f070106;
+
+  public static final int ic_mtrl_chip_close_circle = 0x7f070107;
+
+  public static final int ic_notifications_easy_photos = 0x7f070108;
+
+  public static final int ic_orange_easy_photos = 0x7f070109;
+
+  public static final int ic_play_easy_photos = 0x7f07010a;
+
+  public static final int ic_purple_easy_photos = 0x7f07010b;
+
+  public static final int ic_puzzle_corner_easy_photos = 0x7f07010c;
+
+  public static final int ic_puzzle_flip_easy_photos = 0x7f07010d;
+
+  public static final int ic_puzzle_mirror_easy_photos = 0x7f07010e;
+
+  public static final int ic_puzzle_padding_easy_photos = 0x7f07010f;
+
+  public static final int ic_puzzle_replace_easy_photos = 0x7f070110;
+
+  public static final int ic_puzzle_rotate_easy_photos = 0x7f070111;
+
+  public static final int ic_red_easy_photos = 0x7f070112;
+
+  public static final int ic_selector_easy_photos = 0x7f070113;
+
+  public static final int ic_selector_true_easy_photos = 0x7f070114;
+
+  public static final int ic_settings_easy_photos = 0x7f070115;
+
+  public static final int ic_white_easy_photos = 0x7f070117;
+
+  public static final int ic_yelow_easy_photos = 0x7f070118;
+
+  public static final int jz_add_volume = 0x7f07011d;
+
+  public static final int jz_back_normal = 0x7f07011e;
+
+  public static final int jz_back_pressed = 0x7f07011f;
+
+  public static final int jz_back_tiny_normal = 0x7f070120;
+
+  public static final int jz_back_tiny_pressed = 0x7f070121;
+
+  public static final int jz_backward_icon = 0x7f070122;
+
+  /**
+   * The battery level images cover 10, 30, 50, 70, 90 and 100. Any code that picks one of them
+   * from a live percentage has to map values in between onto these six steps itself; there is no
+   * constant for 0 or any other level.
+   */
+  public static final int jz_battery_level_10 = 0x7f070123;
+
+  public static final int jz_battery_level_100 = 0x7f070124;
+
+  public static final int jz_battery_level_30 = 0x7f070125;
+
+  public static final int jz_battery_level_50 = 0x7f070126;
+
+  public static final int jz_battery_level_70 = 0x7f070127;
+
+  public static final int jz_battery_level_90 = 0x7f070128;
+
+  public static final int jz_bottom_bg = 0x7f070129;
+
+  public static final int jz_bottom_progress = 0x7f07012a;
+
+  public static final int jz_bottom_seek_poster = 0x7f07012b;
+
+  public static final int jz_bottom_seek_progress = 0x7f07012c;
+
+  public static final int jz_brightness_video = 0x7f07012d;
+
+  public static final int jz_clarity_popwindow_bg = 0x7f07012e;
+
+  public static final int jz_click_back_selector = 0x7f07012f;
+
+  public static final int jz_click_back_tiny_selector = 0x7f070130;
+
+  public static final int jz_click_pause_selector = 0x7f070131;
+
+  public static final int jz_click_play_selector = 0x7f070132;
+
+  public static final int jz_click_replay_selector = 0x7f070133;
+
+  public static final int jz_click_share_selector = 0x7f070134;
+
+  public static final int jz_close_volume = 0x7f070135;
+
+  public static final int jz_dialog_progress = 0x7f070136;
+
+  public static final int jz_dialog_progress_bg = 0x7f070137;
+
+  public static final int jz_enlarge = 0x7f070138;
+
+  public static final int jz_forward_icon = 0x7f070139;
+
+  public static final int jz_loading = 0x7f07013a;
+
+  public static final int jz_loading_bg = 0x7f07013b;
+
+  public static final int jz_pause_normal = 0x7f07013c;
+
+  public static final int jz_pause_pressed = 0x7f07013d;
+
+  public static final int jz_play_normal = 0x7f07013e;
+
+  public static final int jz_play_pressed = 0x7f07013f;
+
+  public static final int jz_restart_normal = 0x7f070140;
+
+  public static final int jz_restart_pressed = 0x7f070141;
+
+  public static final int jz_retry = 0x7f070142;
+
+  public static final int jz_seek_poster_normal = 0x7f070143;
+
+  public static final int jz_seek_poster_pressed = 0x7f070144;
+
+  public static final int jz_share_normal = 0x7f070145;
+
+  public static final int jz_share_pressed = 0x7f070146;
+
+  public static final int jz_shrink = 0x7f070147;
+
+  public static final int jz_title_bg = 0x7f070148;
+
+  public static final int jz_volume_icon = 0x7f070149;
+
+  public static final int jz_volume_progress_bg = 0x7f07014a;
+
+  public static final int lb_cm_black_action_back = 0x7f07014b;
+
+  public static final int lb_cm_default_banner_image = 0x7f07014c;
+
+  public static final int lb_cm_default_image = 0x7f07014d;
+
+  public static final int lb_cm_default_image_round_6 = 0x7f07014e;
+
+  public static final int lb_cm_empty_default_icon = 0x7f07014f;
+
+  public static final int lb_cm_ic_black_search = 0x7f070150;
+
+  public static final int lb_cm_ic_dialog_close = 0x7f070151;
+
+  public static final int lb_cm_ic_go_top_icon = 0x7f070152;
+
+  public static final int lb_cm_ic_gray_down_arrow = 0x7f070153;
+
+  public static final int lb_cm_ic_input_clear = 0x7f070154;
+
+  public static final int lb_cm_ic_red_down_arrow = 0x7f070155;
+
+  public static final int lb_cm_ic_red_up_arrow = 0x7f070156;
+
+  public static final int lb_cm_ic_white_search = 0x7f070157;
+
+  public static final int lb_cm_red_circle_right = 0x7f070158;
+
+  public static final int lb_cm_selector_dialog_left_btn_bg = 0x7f070159;
+
+  public static final int lb_cm_selector_dialog_right_btn_bg = 0x7f07015a;
+
+  public static final int lb_cm_selector_dialog_single_btn_bg = 0x7f07015b;
+
+  public static final int lb_cm_selector_round_corner_stroke_red_20 = 0x7f07015c;
+
+  public static final int lb_cm_shape_gray = 0x7f07015d;
+
+  public static final int lb_cm_shape_red_circle = 0x7f07015e;
+
+  public static final int lb_cm_shape_round_corner_aa_gray_8 = 0x7f07015f;
+
+  public static final int lb_cm_shape_round_corner_alpha_black_10 = 0x7f070160;
+
+  public static final int lb_cm_shape_round_corner_alpha_black_80 = 0x7f070161;
+
+  public static final int lb_cm_shape_round_corner_f0_20 = 0x7f070162;
+
+  public static final int lb_cm_shape_round_corner_f3_gray_13 = 0x7f070163;
+
+  public static final int lb_cm_shape_round_corner_f3_gray_2 = 0x7f070164;
+
+  public static final int lb_cm_shape_round_corner_f3_gray_8 = 0x7f070165;
+
+  public static final int lb_cm_shape_round_corner_gray_10 = 0x7f070166;
+
+  public static final int lb_cm_shape_round_corner_gray_20 = 0x7f070167;
+
+  public static final int lb_cm_shape_round_corner_gray_6 = 0x7f070168;
+
+  public static final int lb_cm_shape_round_corner_gray_f8_6 = 0x7f070169;
+
+  public static final int lb_cm_shape_round_corner_green_22 = 0x7f07016a;
+
+  public static final int lb_cm_shape_round_corner_green_6 = 0x7f07016b;
+
+  public static final int lb_cm_shape_round_corner_green_81_10 = 0x7f07016c;
+
+  public static final int lb_cm_shape_round_corner_red_2 = 0x7f07016d;
+
+  public static final int lb_cm_shape_round_corner_red_20 = 0x7f07016e;
+
+  public static final int lb_cm_shape_round_corner_red_25 = 0x7f07016f;
+
+  public static final int lb_cm_shape_round_corner_red_8 = 0x7f070170;
+
+  public static final int lb_cm_shape_round_corner_stroke_dd_20 = 0x7f070171;
+
+  public static final int lb_cm_shape_round_corner_stroke_red_13 = 0x7f070172;
+
+  public static final int lb_cm_shape_round_corner_stroke_red_2 = 0x7f070173;
+
+  public static final int lb_cm_shape_round_corner_stroke_red_20 = 0x7f070174;
+
+  public static final int lb_cm_shape_round_corner_white_10 = 0x7f070175;
+
+  public static final int lb_cm_shape_round_corner_white_15 = 0x7f070176;
+
+  public static final int lb_cm_shape_round_corner_white_20 = 0x7f070177;
+
+  public static final int lb_cm_shape_round_corner_white_5 = 0x7f070178;
+
+  public static final int lb_cm_shape_round_corner_white_6 = 0x7f070179;
+
+  public static final int lb_cm_shape_top_round_corner_f3_20 = 0x7f07017a;
+
+  public static final int lb_cm_shape_top_round_corner_white_20 = 0x7f07017b;
+
+  public static final int lb_cm_shape_web_view_progress_bar = 0x7f07017c;
+
+  public static final int lb_cm_shape_white_circle = 0x7f07017d;
+
+  public static final int lb_cm_white_action_back = 0x7f07017e;
+
+  public static final int lb_cm_white_action_close = 0x7f07017f;
+
+  public static final int mn_browser_default_placeholder = 0x7f070180;
+
+  public static final int mn_browser_num_bg = 0x7f070181;
+
+  public static final int mn_browser_white_radius = 0x7f070182;
+
+  /**
+   * The jump from 0x7f070182 to 0x7f070348 is a large run of unused indices. It is harmless, but
+   * it confirms that a constant's position in this file does not predict its numeric value.
+   */
+  public static final int module_update_version_ic_update_bg = 0x7f070348;
+
+  public static final int module_update_version_progress_bar = 0x7f070349;
+
+  public static final int mtrl_dialog_background = 0x7f07034a;
+
+  public static final int mtrl_dropdown_arrow = 0x7f07034b;
+
+  public static final int mtrl_ic_arrow_drop_down = 0x7f07034c;
+
+  public static final int mtrl_ic_arrow_drop_up = 0x7f07034d;
+
+  public static final int mtrl_ic_cancel = 0x7f07034e;
+
+  public static final int mtrl_ic_error = 0x7f07034f;
+
+  public static final int mtrl_popupmenu_background = 0x7f070350;
+
+  public static final int mtrl_popupmenu_background_dark = 0x7f070351;
+
+  public static final int mtrl_tabs_default_indicator = 0x7f070352;
+
+  public static final int navigation_empty_icon = 0x7f070353;
+
+  public static final int notification_action_background = 0x7f070354;
+
+  public static final int notification_bg = 0x7f070355;
+
+  public static final int notification_bg_low = 0x7f070356;
+
+  public static final int notification_bg_low_normal = 0x7f070357;
+
+  public static final int notification_bg_low_pressed = 0x7f070358;
+
+  public static final int notification_bg_normal = 0x7f070359;
+
+  public static final int notification_bg_normal_pressed = 0x7f07035a;
+
+  public static final int notification_icon_background = 0x7f07035b;
+
+  public static final int notification_template_icon_bg = 0x7f07035c;
+
+  public static final int notification_template_icon_low_bg = 0x7f07035d;
+
+  public static final int notification_tile_bg = 0x7f07035e;
+
+  public static final int notify_panel_notification_icon_bg = 0x7f07035f;
+
+  public static final int permission_shape_wait_background = 0x7f070360;
+
+  public static final int selector_pickerview_btn = 0x7f070361;
+
+  public static final int test_custom_background = 0x7f070364;
+
+  public static final int thumb_seek_bar_alpha_easy_photos = 0x7f070365;
+
+  public static final int tooltip_frame_dark = 0x7f070366;
+
+  public static final int tooltip_frame_light = 0x7f070367;
+
+  /**
+   * The last three IDs begin at 0x7f0703cc after another gap, so the drawable type in this package
+   * reaches at least 0x3ce entries, well inside the 16-bit entry field, which tops out at 0xffff.
+   */
+  public static final int ui_common_ui_process = 0x7f0703cc;
+
+  public static final int ui_common_ui_shape_rc_dialog_bg_selector = 0x7f0703cd;
+
+  public static final int ui_loading_pro = 0x7f0703ce;
+
+  /**
+   * The private constructor stops anyone from making an instance. Together with the final modifier
+   * on the class, it keeps this type as nothing more than a holder for static constants.
+   */
+  private R$drawable() {
+  }
+}

@@ -1,0 +1,10 @@
+package com.tellebex.common_api.new_api;
+
+import thirdparty.http.lib.core.annotation.Get;
+
+/**
+ * GET endpoint. Its host follows the current environment through BaseZKApi.
+ */
+@Get("/bee-order/oil/detail")
+public class Get_bee_order_oil_detail extends BaseZKApi {
+}

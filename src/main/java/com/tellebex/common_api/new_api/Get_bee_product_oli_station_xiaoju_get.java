@@ -1,0 +1,10 @@
+package com.tellebex.common_api.new_api;
+
+import thirdparty.http.lib.core.annotation.Get;
+
+/**
+ * GET endpoint. Its host follows the current environment through BaseZKApi.
+ */
+@Get("/bee-product/oli/station/xiaoju/get")
+public class Get_bee_product_oli_station_xiaoju_get extends BaseZKApi {
+}

@@ -1,0 +1,35 @@
+package com.tellebex.module_message;
+
+/**
+ * Resource ids for XML files under res/xml; each constant is fixed at build time, so values must
+ * be read from this class rather than hard-coded elsewhere.
+ */
+public final class R$xml {
+  public static final int album_camera_provider = 0x7f130000;
+
+  public static final int gdt_file_path = 0x7f130001;
+
+  public static final int jz_network_security_config = 0x7f130002;
+
+  public static final int lb_cm_file_path = 0x7f130003;
+
+  public static final int lb_cm_network_security_config = 0x7f130004;
+
+  public static final int permission_file_paths = 0x7f130005;
+
+  public static final int picker_file_paths = 0x7f130006;
+
+  public static final int standalone_badge = 0x7f130007;
+
+  public static final int standalone_badge_gravity_bottom_end = 0x7f130008;
+
+  public static final int standalone_badge_gravity_bottom_start = 0x7f130009;
+
+  public static final int standalone_badge_gravity_top_start = 0x7f13000a;
+
+  /**
+   * Private constructor blocks instantiation; only the static ids are meant to be used.
+   */
+  private R$xml() {
+  }
+}

@@ -1,0 +1,16 @@
+package mtopsdk.mtop.common;
+
+/**
+ * Callback listeners about mtop request responseCallback
+ * 
+ */
+public class MtopCallback {
+
+    /**
+     * Mtop Progress Listener
+     * 
+     */
+    @Deprecated
+    public interface MtopProgressListener extends MtopListener {}
+
+}
