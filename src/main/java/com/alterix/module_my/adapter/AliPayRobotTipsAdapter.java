@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellebex.common_module.helper.ViewHolder;
-import com.alterix.module_my.R$id;
-import com.alterix.module_my.R$layout;
+import com.alterix.module_my.R;
 
 import tellebex.common.simplify.adapter.BaseRecyclerAdapter;
 
@@ -22,7 +21,7 @@ public class AliPayRobotTipsAdapter extends BaseRecyclerAdapter<String> {
     protected View newView(Context context, ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false so the RecyclerView attaches the row and its layout
         // params come from parent.
-        return LayoutInflater.from(context).inflate(R$layout.module_my_item_alipay_leaflet_tips_layout, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.module_my_item_alipay_leaflet_tips_layout, parent, false);
     }
 
     @Override
@@ -30,7 +29,7 @@ public class AliPayRobotTipsAdapter extends BaseRecyclerAdapter<String> {
         ViewHolder h = ViewHolder.getHolder(holder.itemView);
         // Items are numbered from 1, so the first tip at position 0 shows "1" and the tenth shows
         // "10".
-        h.setText(R$id.tv_tips_num, String.valueOf(position + 1));
-        h.setText(R$id.tv_tips, data);
+        h.setText(R.id.tv_tips_num, String.valueOf(position + 1));
+        h.setText(R.id.tv_tips, data);
     }
 }

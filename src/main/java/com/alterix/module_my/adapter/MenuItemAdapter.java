@@ -10,8 +10,7 @@ import com.tellebex.common_module.sensor.SensorsMap;
 import com.tellebex.common_module.sensor.TrackSensorsUtils;
 import com.tellebex.common_service.utils.RouteHandle;
 import com.alterix.common_res.utils.bean.BannerVo;
-import com.alterix.module_my.R$id;
-import com.alterix.module_my.R$layout;
+import com.alterix.module_my.R;
 
 import java.util.List;
 
@@ -29,14 +28,14 @@ public class MenuItemAdapter extends BaseListAdapter<BannerVo> {
 
     @Override
     protected View newView(Context context, int position, ViewGroup parent) {
-        return LayoutInflater.from(context).inflate(R$layout.module_my_item_vip_icon_grid_item, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.module_my_item_vip_icon_grid_item, parent, false);
     }
 
     @Override
     protected void bindView(View convertView, int position, BannerVo data) {
         ViewHolder holder = ViewHolder.getHolder(convertView);
-        holder.setText(R$id.title, data.name);
-        holder.loadImage(R$id.icon, data.icon);
+        holder.setText(R.id.title, data.name);
+        holder.loadImage(R.id.icon, data.icon);
         // The listener closes over this row's data, so rebinding a recycled view replaces it with
         // the new item's target.
         holder.setClickListener(v -> {

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 
 import com.tellebex.common_module.helper.ViewHolder;
 import com.tellebex.common_module.ui.bulletinview.BulletinAdapter;
-import com.alterix.module_my.R$id;
-import com.alterix.module_my.R$layout;
+import com.alterix.module_my.R;
 
 import java.util.List;
 
@@ -24,13 +23,13 @@ public class TextBulletinAdapter extends BulletinAdapter<String> {
 
     @Override
     protected View newView(Context context, int position, ViewGroup parent) {
-        return LayoutInflater.from(context).inflate(R$layout.module_my_item_text_bulletin, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.module_my_item_text_bulletin, parent, false);
     }
 
     @Override
     protected void bindView(View convertView, int position, String data) {
         ViewHolder holder = ViewHolder.getHolder(convertView);
         // Each bulletin row shows only the string itself; position is not used.
-        holder.setText(R$id.text, data);
+        holder.setText(R.id.text, data);
     }
 }

@@ -6,8 +6,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 
 import com.tellebex.common_module.ui.window.BaseDialog;
-import com.alterix.module_my.R$id;
-import com.alterix.module_my.R$layout;
+import com.alterix.module_my.R;
 import com.alterix.module_my.event.RefreshPersonInfoEvent;
 import com.alterix.module_my.http.Http;
 
@@ -23,11 +22,11 @@ public class ChangeInviteCodeDialog extends BaseDialog {
 
     public ChangeInviteCodeDialog(@NonNull Context context) {
         super(context);
-        setContentView(R$layout.module_my_dialog_change_invite_code_view);
+        setContentView(R.layout.module_my_dialog_change_invite_code_view);
         // The left button only closes the dialog, which also hides the keyboard through the
         // dismiss override.
-        findViewById(R$id.message_color_button_left).setOnClickListener(v -> dismiss());
-        findViewById(R$id.message_color_button_right).setOnClickListener(v -> onHandleData(((EditText) findViewById(R$id.invite_code_input)).getText().toString()));
+        findViewById(R.id.message_color_button_left).setOnClickListener(v -> dismiss());
+        findViewById(R.id.message_color_button_right).setOnClickListener(v -> onHandleData(((EditText) findViewById(R.id.invite_code_input)).getText().toString()));
     }
 
     private void onHandleData(String data) {
@@ -55,6 +54,6 @@ public class ChangeInviteCodeDialog extends BaseDialog {
         super.dismiss();
         // Hiding the keyboard after super.dismiss keeps it from staying up after the window is
         // gone.
-        SoftInputUtils.hideSoftInput(findViewById(R$id.invite_code_input));
+        SoftInputUtils.hideSoftInput(findViewById(R.id.invite_code_input));
     }
 }

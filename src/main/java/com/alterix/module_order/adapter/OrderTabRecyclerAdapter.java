@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellebex.common_module.helper.ViewHolder;
-import com.alterix.module_order.R$id;
-import com.alterix.module_order.R$layout;
+import com.alterix.module_order.R;
 import com.alterix.module_order.bean.StatusTabVo;
 
 import tellebex.common.simplify.adapter.BaseRecyclerAdapter;
@@ -28,7 +27,7 @@ public class OrderTabRecyclerAdapter extends BaseRecyclerAdapter<StatusTabVo> {
 
     @Override
     protected View newView(Context context, ViewGroup parent, int viewType) {
-        return LayoutInflater.from(context).inflate(R$layout.module_order_item_order_tab_view, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.module_order_item_order_tab_view, parent, false);
     }
 
     @Override
@@ -36,9 +35,9 @@ public class OrderTabRecyclerAdapter extends BaseRecyclerAdapter<StatusTabVo> {
         ViewHolder viewHolder = ViewHolder.getHolder(holder.itemView);
         // Title selection and underline both follow selectedIndex, so exactly one row shows as
         // selected when the index is in range.
-        viewHolder.setSelected(R$id.title , selectedIndex == position);
-        viewHolder.setVisible(R$id.line , selectedIndex == position);
-        viewHolder.setText(R$id.title , data.name);
+        viewHolder.setSelected(R.id.title , selectedIndex == position);
+        viewHolder.setVisible(R.id.line , selectedIndex == position);
+        viewHolder.setText(R.id.title , data.name);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alterix.common_res.utils.bean.GuessLikeCommodityVo;
 import com.alterix.common_res.utils.data.CommonEmptyMultiData;
 import com.alterix.common_res.utils.data.CommonTitleMultiData;
-import com.alterix.module_order.R$drawable;
+import com.alterix.module_order.R;
 import com.alterix.module_order.bean.OrderVo;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class OrderMultiDataQueue {
         // still follow it.
         if (headerList.isEmpty()) {
             CommonEmptyMultiData emptyMultiData = new CommonEmptyMultiData();
-            emptyMultiData.setEmptyIcon(R$drawable.module_order_ic_no_order_empty_icon);
+            emptyMultiData.setEmptyIcon(R.drawable.module_order_ic_no_order_empty_icon);
             emptyMultiData.setEmptyText("暂无相关订单");
             // The button opens the home page on its index tab through ARouter.
             emptyMultiData.setEmptyBtnText("去逛逛", v -> ARouter.getInstance()

@@ -7,9 +7,7 @@ import android.widget.DatePicker;
 
 import com.tellebex.common_module.ui.window.BasePopupWindow;
 import com.tellebex.common_module.ui.window.anim.AlphaAnimImpl;
-import com.alterix.module_order.R$id;
-import com.alterix.module_order.R$layout;
-import com.alterix.module_order.R$style;
+import com.alterix.module_order.R;
 
 import java.util.Calendar;
 
@@ -28,8 +26,8 @@ public class DateSelectPopupWindow extends BasePopupWindow {
     private Calendar calendarTo;
 
     public DateSelectPopupWindow(Activity context) {
-        super(context, R$layout.module_order_dialog_date_select);
-        findViewById(R$id.base_shadow).setOnClickListener(v -> dismiss());
+        super(context, R.layout.module_order_dialog_date_select);
+        findViewById(R.id.base_shadow).setOnClickListener(v -> dismiss());
         setShowAnim(new AlphaAnimImpl(0f, 1f));
         setDismissAnim(new AlphaAnimImpl(1f, 0f));
 
@@ -48,10 +46,10 @@ public class DateSelectPopupWindow extends BasePopupWindow {
 
         // Both pickers edit the shared Calendar objects in place, so a confirmed choice changes
         // the window's state at once.
-        findViewById(R$id.date_from_click).setOnClickListener(v -> showDatePicker(context, calendarFrom));
-        findViewById(R$id.date_to_click).setOnClickListener(v -> showDatePicker(context, calendarTo));
+        findViewById(R.id.date_from_click).setOnClickListener(v -> showDatePicker(context, calendarFrom));
+        findViewById(R.id.date_to_click).setOnClickListener(v -> showDatePicker(context, calendarTo));
 
-        findViewById(R$id.sure_btn).setOnClickListener(view -> {
+        findViewById(R.id.sure_btn).setOnClickListener(view -> {
             if (dateSelectListener != null) {
                 // Reports both ends as epoch milliseconds; the time of day is whatever the
                 // calendars held, since the picker sets only the year, month and day.
@@ -77,7 +75,7 @@ public class DateSelectPopupWindow extends BasePopupWindow {
     }
 
     private void showDatePicker(Activity context, Calendar calendar) {
-        DatePickerDialog dialog = new DatePickerDialog(context, R$style.MyDatePickerDialogTheme,
+        DatePickerDialog dialog = new DatePickerDialog(context, R.style.MyDatePickerDialogTheme,
                 (view, year, month, dayOfMonth) -> {
                     calendar.set(Calendar.YEAR, year);
                     calendar.set(Calendar.MONTH, month);
@@ -101,18 +99,18 @@ public class DateSelectPopupWindow extends BasePopupWindow {
      * Shows both dates as yyyy-MM-dd; call this after every change to either calendar.
      */
     private void updateDate() {
-        getViewHolder().setText(R$id.date_from, DateUtil.parseDate(calendarFrom.getTimeInMillis(), "yyyy-MM-dd"));
-        getViewHolder().setText(R$id.date_to, DateUtil.parseDate(calendarTo.getTimeInMillis(), "yyyy-MM-dd"));
+        getViewHolder().setText(R.id.date_from, DateUtil.parseDate(calendarFrom.getTimeInMillis(), "yyyy-MM-dd"));
+        getViewHolder().setText(R.id.date_to, DateUtil.parseDate(calendarTo.getTimeInMillis(), "yyyy-MM-dd"));
     }
 
     @Override
     protected View getBackgroundShadow() {
-        return findViewById(R$id.base_shadow);
+        return findViewById(R.id.base_shadow);
     }
 
     @Override
     protected View getContainer() {
-        return findViewById(R$id.base_container);
+        return findViewById(R.id.base_container);
     }
 
     public DateSelectPopupWindow setDateSelectListener(DateSelectListener listener) {

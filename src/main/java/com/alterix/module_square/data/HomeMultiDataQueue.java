@@ -1,6 +1,6 @@
 package com.alterix.module_square.data;
 
-import com.alterix.module_square.R$drawable;
+import com.alterix.module_square.R;
 import com.alterix.module_square.bean.InsertVo;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class HomeMultiDataQueue {
             return mergeList;
         }
         if (!footerList.isEmpty()) {
-            mergeList.add(new TitleMultiData(R$drawable.module_square_title_mrsx_image));
+            mergeList.add(new TitleMultiData(R.drawable.module_square_title_mrsx_image));
         }
         mergeList.addAll(footerList);
         // Always true here, because the header list was non-empty.

@@ -12,8 +12,7 @@ import com.tellebex.common_module.ui.window.BasePopupWindow;
 import com.tellebex.common_module.ui.window.anim.AlphaAnimImpl;
 import com.tellebex.common_service.utils.RouteHandle;
 import com.alterix.common_res.utils.bean.CategoryVo;
-import com.alterix.module_square.R$id;
-import com.alterix.module_square.R$layout;
+import com.alterix.module_square.R;
 import com.alterix.module_square.adapter.CategoryGridAdapter;
 
 import java.util.List;
@@ -25,11 +24,11 @@ public class MoreCategoryPopupWindow extends BasePopupWindow {
 
 
     public MoreCategoryPopupWindow(Context context) {
-        super(context, R$layout.module_square_dialog_home_more_category_view);
-        findViewById(R$id.close_btn).setOnClickListener(view -> {
+        super(context, R.layout.module_square_dialog_home_more_category_view);
+        findViewById(R.id.close_btn).setOnClickListener(view -> {
             dismiss();
         });
-        findViewById(R$id.base_shadow).setOnClickListener(view -> {
+        findViewById(R.id.base_shadow).setOnClickListener(view -> {
             dismiss();
         });
         setShowAnim(new AlphaAnimImpl(0, 1));
@@ -40,7 +39,7 @@ public class MoreCategoryPopupWindow extends BasePopupWindow {
      * stack.
      */
     public MoreCategoryPopupWindow setCategoryList(List<CategoryVo> list) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R$id.categoryRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.categoryRecyclerView);
         // Five columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -66,11 +65,11 @@ public class MoreCategoryPopupWindow extends BasePopupWindow {
 
     @Override
     protected View getBackgroundShadow() {
-        return findViewById(R$id.base_shadow);
+        return findViewById(R.id.base_shadow);
     }
 
     @Override
     protected View getContainer() {
-        return findViewById(R$id.base_container);
+        return findViewById(R.id.base_container);
     }
 }

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 
 import com.tellebex.common_module.helper.ViewHolder;
 import com.tellebex.common_module.ui.bar.BarIconContainer;
-import com.alterix.module_square.R$drawable;
-import com.alterix.module_square.R$id;
+import com.alterix.module_square.R;
 
 import java.lang.ref.WeakReference;
 
@@ -33,22 +32,22 @@ public class ActionBarLayoutChangeHelper {
         // Progress from 0 to 1, full at 30dp of scroll in either direction; an offset of 15dp
         // gives 0.5.
         float radio = Math.min(1f, Math.abs(offset * 1f / DensityUtil.dip2px(30f)));
-        if (viewHolder.get(R$id.actionbar_layout1) != null) {
+        if (viewHolder.get(R.id.actionbar_layout1) != null) {
             // The first bar fades 1.5 times faster, so it is gone at progress 0.67.
-            viewHolder.get(R$id.actionbar_layout1).setAlpha(Math.max(0f, 1f - radio * 1.5f));
+            viewHolder.get(R.id.actionbar_layout1).setAlpha(Math.max(0f, 1f - radio * 1.5f));
         }
 
-        if (viewHolder.get(R$id.actionbar_layout2) != null) {
+        if (viewHolder.get(R.id.actionbar_layout2) != null) {
             // Top padding moves from 44dp to 8dp and right padding from 0 to 32dp; at 0.5 that is
             // 26dp and 16dp.
             float topPadding = 44 * (1 - radio) + 8 * radio;
             float rightPadding = radio * 32;
-            viewHolder.get(R$id.actionbar_layout2).setPadding(0, DensityUtil.dip2px(topPadding), DensityUtil.dip2px(rightPadding), 0);
+            viewHolder.get(R.id.actionbar_layout2).setPadding(0, DensityUtil.dip2px(topPadding), DensityUtil.dip2px(rightPadding), 0);
         }
 
-        if (viewHolder.get(R$id.search_layout) != null) {
+        if (viewHolder.get(R.id.search_layout) != null) {
             // Assumes the search background is a GradientDrawable, or the cast throws.
-            GradientDrawable drawable = (GradientDrawable) viewHolder.get(R$id.search_layout).getBackground();
+            GradientDrawable drawable = (GradientDrawable) viewHolder.get(R.id.search_layout).getBackground();
             drawable.setStroke(DensityUtil.dip2px(1f), Color.argb((int) (255 * radio), 244, 45, 81));
         }
 
@@ -65,10 +64,10 @@ public class ActionBarLayoutChangeHelper {
     private void changeStatus(int status, boolean forceChange) {
         if (lastStatus != status || forceChange) {
             lastStatus = status;
-            viewHolder.setImageResource(R$id.search_icon, status == 2 ? R$drawable.common_res_ic_red_search_icon : R$drawable.common_res_ic_black_search_icon);
-            BarIconContainer barIconContainer = (BarIconContainer) viewHolder.get(R$id.message_icon);
+            viewHolder.setImageResource(R.id.search_icon, status == 2 ? R.drawable.common_res_ic_red_search_icon : R.drawable.common_res_ic_black_search_icon);
+            BarIconContainer barIconContainer = (BarIconContainer) viewHolder.get(R.id.message_icon);
             if (barIconContainer != null) {
-                barIconContainer.setIcon(status == 2 ? R$drawable.module_square_ic_black_message_icon : R$drawable.module_square_ic_white_message_icon);
+                barIconContainer.setIcon(status == 2 ? R.drawable.module_square_ic_black_message_icon : R.drawable.module_square_ic_white_message_icon);
             }
             // Held weakly, so the helper does not keep a destroyed activity alive.
             if (activityWeakReference.get() != null) {

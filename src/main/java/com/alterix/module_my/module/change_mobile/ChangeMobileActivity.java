@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tellebex.common_module.base.BaseBarActivity;
-import com.alterix.module_my.R$id;
-import com.alterix.module_my.R$layout;
+import com.alterix.module_my.R;
 import com.alterix.module_my.module.change_mobile.presenter.ChangeMobilePresenter;
 import com.alterix.module_my.module.change_mobile.presenter.ChangeMobileViewer;
 
@@ -32,17 +31,17 @@ public class ChangeMobileActivity extends BaseBarActivity implements ChangeMobil
 
     @Override
     protected void setView(@Nullable Bundle savedInstanceState) {
-        setContentView(R$layout.module_my_activity_change_mobile);
+        setContentView(R.layout.module_my_activity_change_mobile);
         setTitle("修改手机号码");
 
-        ((EditText) bindView(R$id.input_phone_number)).addTextChangedListener(this);
-        ((EditText) bindView(R$id.input_verify_code)).addTextChangedListener(this);
+        ((EditText) bindView(R.id.input_phone_number)).addTextChangedListener(this);
+        ((EditText) bindView(R.id.input_verify_code)).addTextChangedListener(this);
 
-        bindView(R$id.phone_send_verify_code, (v) -> {
+        bindView(R.id.phone_send_verify_code, (v) -> {
             SoftInputUtils.hideSoftInput(v);
-            presenter.sendVerifyCode(getViewText(R$id.input_phone_number));
+            presenter.sendVerifyCode(getViewText(R.id.input_phone_number));
         });
-        bindView(R$id.change_btn, (v) -> presenter.changeMobile(getViewText(R$id.input_phone_number), getViewText(R$id.input_verify_code)));
+        bindView(R.id.change_btn, (v) -> presenter.changeMobile(getViewText(R.id.input_phone_number), getViewText(R.id.input_verify_code)));
     }
 
     @Override
@@ -60,10 +59,10 @@ public class ChangeMobileActivity extends BaseBarActivity implements ChangeMobil
     public void startCountDown() {
         // The phone field is locked so the number the code was sent to can't be changed before
         // submitting.
-        bindEnable(R$id.input_phone_number, false);
+        bindEnable(R.id.input_phone_number, false);
         // Clearing the click handler stops a second code request while the countdown runs;
         // stopCountDown puts the same handler back.
-        bindView(R$id.phone_send_verify_code, null);
+        bindView(R.id.phone_send_verify_code, null);
         // Cancel any running timer first so two timers never write to the button label at once.
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -74,7 +73,7 @@ public class ChangeMobileActivity extends BaseBarActivity implements ChangeMobil
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                bindText(R$id.phone_send_verify_code, millisUntilFinished / 1000 + "s");
+                bindText(R.id.phone_send_verify_code, millisUntilFinished / 1000 + "s");
             }
 
             @Override
@@ -94,11 +93,11 @@ public class ChangeMobileActivity extends BaseBarActivity implements ChangeMobil
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        bindEnable(R$id.input_phone_number, true);
-        bindText(R$id.phone_send_verify_code, "获取");
-        bindView(R$id.phone_send_verify_code, (v) -> {
+        bindEnable(R.id.input_phone_number, true);
+        bindText(R.id.phone_send_verify_code, "获取");
+        bindView(R.id.phone_send_verify_code, (v) -> {
             SoftInputUtils.hideSoftInput(v);
-            presenter.sendVerifyCode(getViewText(R$id.input_phone_number));
+            presenter.sendVerifyCode(getViewText(R.id.input_phone_number));
         });
     }
 
@@ -110,7 +109,7 @@ public class ChangeMobileActivity extends BaseBarActivity implements ChangeMobil
             Intent data = new Intent();
             // The new number is read back from the input, which stays locked to the number the
             // code was sent to while the countdown runs.
-            data.putExtra("mobile", getViewText(R$id.input_phone_number));
+            data.putExtra("mobile", getViewText(R.id.input_phone_number));
             setResult(Activity.RESULT_OK, data);
             finish();
         }, 2000);
@@ -130,7 +129,7 @@ public class ChangeMobileActivity extends BaseBarActivity implements ChangeMobil
     public void afterTextChanged(Editable s) {
         // The change button is enabled only while both the phone and code fields are non-empty;
         // this runs after every edit of either field.
-        bindEnable(R$id.change_btn, !TextUtil.isEmpty(getViewText(R$id.input_phone_number)) && !TextUtil.isEmpty(getViewText(R$id.input_verify_code)));
+        bindEnable(R.id.change_btn, !TextUtil.isEmpty(getViewText(R.id.input_phone_number)) && !TextUtil.isEmpty(getViewText(R.id.input_verify_code)));
     }
 
     @Override

@@ -12,9 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 import com.tellebex.common_module.base.BaseBarActivity;
 import com.tellebex.common_module.ui.tab.TabLayoutTabItem;
-import com.alterix.module_my.R$color;
-import com.alterix.module_my.R$id;
-import com.alterix.module_my.R$layout;
+import com.alterix.module_my.R;
 import com.alterix.module_my.module.fans.adapter.FansFragmentPagerAdapter;
 import com.alterix.module_my.module.fans.bean.FansTabVo;
 import com.alterix.module_my.module.fans.presenter.MyFansPresenter;
@@ -40,7 +38,7 @@ public class MyFansActivity extends BaseBarActivity implements MyFansViewer {
     protected void setView(@Nullable Bundle savedInstanceState) {
         // Injection must run before loadData reads rank, which comes from the "rank" intent extra.
         ARouter.getInstance().inject(this);
-        setContentView(R$layout.module_my_activity_my_fans);
+        setContentView(R.layout.module_my_activity_my_fans);
         setTitle("我的粉丝");
     }
 
@@ -58,8 +56,8 @@ public class MyFansActivity extends BaseBarActivity implements MyFansViewer {
     @Override
     public void updateTabs(List<FansTabVo> fansTabVos) {
         this.fansTabVos = fansTabVos;
-        ViewPager viewPager = bindView(R$id.viewPager);
-        TabLayout tabLayout = bindView(R$id.tab_layout);
+        ViewPager viewPager = bindView(R.id.viewPager);
+        TabLayout tabLayout = bindView(R.id.tab_layout);
 
         // Tabs are built from the adapter's page titles, then each gets a custom view titled from
         // the matching fansTabVos entry, so tab i and list entry i must line up.
@@ -69,10 +67,10 @@ public class MyFansActivity extends BaseBarActivity implements MyFansViewer {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(new TabLayoutTabItem(getActivity_2())
-                        .setSelectTextColor(Res.color(R$color.lb_cm_red), Res.color(R$color.lb_cm_black_88))
+                        .setSelectTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black_88))
                         .setSelectedTextSize( 15,15)
                         .setShowBottomLine(true)
-                        .setBottomLineColor(Res.color(R$color.lb_cm_red))
+                        .setBottomLineColor(Res.color(R.color.lb_cm_red))
                         .setTitle(fansTabVos.get(i).name));
             }
         }
@@ -88,7 +86,7 @@ public class MyFansActivity extends BaseBarActivity implements MyFansViewer {
      * indexes and tabs without a custom item are ignored.
      */
     public void updateTabText(int index, int total) {
-        TabLayout tabLayout = bindView(R$id.tab_layout);
+        TabLayout tabLayout = bindView(R.id.tab_layout);
         TabLayout.Tab tab = tabLayout.getTabAt(index);
         if (tab != null && tab.getCustomView() instanceof TabLayoutTabItem && index < CollectionUtils.getSize(fansTabVos))
             ((TabLayoutTabItem) tab.getCustomView()).setTitle(fansTabVos.get(index).name + "(" + total + ")");

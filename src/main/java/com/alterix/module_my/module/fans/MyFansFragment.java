@@ -15,9 +15,7 @@ import com.tellebex.common_module.ui.refresh.RefreshStatus;
 import com.tellebex.common_module.ui.status_view.StatusViewHelper;
 import com.tellebex.common_module.ui.tab.SortTabItem;
 import com.tellebex.common_module.utils.Settings;
-import com.alterix.module_my.R$color;
-import com.alterix.module_my.R$id;
-import com.alterix.module_my.R$layout;
+import com.alterix.module_my.R;
 import com.alterix.module_my.module.fans.adapter.FansAdapter;
 import com.alterix.module_my.module.fans.bean.FansTabVo;
 import com.alterix.module_my.module.fans.bean.FansVo;
@@ -54,7 +52,7 @@ public class MyFansFragment extends BaseFragment implements MyFansFragmentViewer
 
     @Override
     protected int getContentViewId() {
-        return R$layout.module_my_fragment_my_fans;
+        return R.layout.module_my_fragment_my_fans;
     }
 
     protected void setView(@Nullable Bundle savedInstanceState) {
@@ -67,12 +65,12 @@ public class MyFansFragment extends BaseFragment implements MyFansFragmentViewer
         initSort();
         initRankLevel();
 
-        RecyclerView recyclerView = bindView(R$id.recyclerView);
+        RecyclerView recyclerView = bindView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         fansAdapter = new FansAdapter(getActivity(), true);
         recyclerView.setAdapter(fansAdapter);
 
-        smartRefreshLayout = bindView(R$id.smartRefreshLayout);
+        smartRefreshLayout = bindView(R.id.smartRefreshLayout);
         Settings.setSmartRefreshLayout(smartRefreshLayout);
         smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setEnableLoadMore(true);
@@ -87,9 +85,9 @@ public class MyFansFragment extends BaseFragment implements MyFansFragmentViewer
                 loadData();
             }
         });
-        StatusViewHelper.Builder builder = new StatusViewHelper.Builder(findViewById(R$id.status_layout));
+        StatusViewHelper.Builder builder = new StatusViewHelper.Builder(findViewById(R.id.status_layout));
         builder.setEmptyText("没有粉丝数据哦~");
-        builder.setHolderRecyclerView(bindView(R$id.recyclerView));
+        builder.setHolderRecyclerView(bindView(R.id.recyclerView));
         builder.setEmptyClickListener((v)-> loadData());
         statusViewHelper = builder.build();
         statusViewHelper.hideBackground();
@@ -98,11 +96,11 @@ public class MyFansFragment extends BaseFragment implements MyFansFragmentViewer
 
     private void initRankLevel() {
         // The level filter row is shown only for rank 3 and above; below that rankLevel stays 0.
-        bindView(R$id.level_tab_layout, fansTabVo.rank >= 3);
+        bindView(R.id.level_tab_layout, fansTabVo.rank >= 3);
         if (fansTabVo.rank >= 3) {
-            bindView(R$id.sort_type_all, (v) -> updateSortTab(0));
-            bindView(R$id.sort_type_team_leader, (v) -> updateSortTab(2));
-            bindView(R$id.sort_type_normal, (v) -> updateSortTab(1));
+            bindView(R.id.sort_type_all, (v) -> updateSortTab(0));
+            bindView(R.id.sort_type_team_leader, (v) -> updateSortTab(2));
+            bindView(R.id.sort_type_normal, (v) -> updateSortTab(1));
 
             // rankLevel is already 0, so updateSortTab(0) only marks the "all" tab and does not
             // trigger a load before views are set up.
@@ -115,9 +113,9 @@ public class MyFansFragment extends BaseFragment implements MyFansFragmentViewer
      * Levels: 0 all, 1 normal, 2 team leader; reloads only when the level changes.
      */
     private void updateSortTab(int level) {
-        findViewById(R$id.sort_type_all).setSelected(level == 0);
-        findViewById(R$id.sort_type_team_leader).setSelected(level == 2);
-        findViewById(R$id.sort_type_normal).setSelected(level == 1);
+        findViewById(R.id.sort_type_all).setSelected(level == 0);
+        findViewById(R.id.sort_type_team_leader).setSelected(level == 2);
+        findViewById(R.id.sort_type_normal).setSelected(level == 1);
 
         if (rankLevel != level) {
             rankLevel = level;
@@ -126,23 +124,23 @@ public class MyFansFragment extends BaseFragment implements MyFansFragmentViewer
     }
 
     private void initSort() {
-        bindText(R$id.tabFist, "粉丝昵称");
-        SortTabItem thisMonth = bindView(R$id.tabThisMonth);
-        SortTabItem lastMonth = bindView(R$id.tabLastMonth);
-        SortTabItem tabFansCount = bindView(R$id.tabFansCount);
+        bindText(R.id.tabFist, "粉丝昵称");
+        SortTabItem thisMonth = bindView(R.id.tabThisMonth);
+        SortTabItem lastMonth = bindView(R.id.tabLastMonth);
+        SortTabItem tabFansCount = bindView(R.id.tabFansCount);
 
         thisMonth.setTitle("本月贡献")
-                .setSelectTextColor(Res.color(R$color.lb_cm_red), Res.color(R$color.lb_cm_black_font))
+                .setSelectTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black_font))
                 .setSelectedTextSize( 13, 13)
                 .setOnClickListener((v) -> chooseSort(sort == 1 ? 2 : 1, true));
 
         lastMonth.setTitle("上月贡献")
-                .setSelectTextColor(Res.color(R$color.lb_cm_red), Res.color(R$color.lb_cm_black_font))
+                .setSelectTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black_font))
                 .setSelectedTextSize( 13, 13)
                 .setOnClickListener((v) -> chooseSort(sort == 3 ? 4 : 3, true));
 
         tabFansCount.setTitle("粉丝数")
-                .setSelectTextColor(Res.color(R$color.lb_cm_red), Res.color(R$color.lb_cm_black_font))
+                .setSelectTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black_font))
                 .setSelectedTextSize( 13, 13)
                 .setOnClickListener((v) -> chooseSort(sort == 5 ? 6 : 5, true));
 
@@ -159,9 +157,9 @@ public class MyFansFragment extends BaseFragment implements MyFansFragmentViewer
             return;
         sort = index;
 
-        bindView(R$id.tabThisMonth).setSelected(index == 1 || index == 2);
-        bindView(R$id.tabLastMonth).setSelected(index == 3 || index == 4);
-        bindView(R$id.tabFansCount).setSelected(index == 5 || index == 6);
+        bindView(R.id.tabThisMonth).setSelected(index == 1 || index == 2);
+        bindView(R.id.tabLastMonth).setSelected(index == 3 || index == 4);
+        bindView(R.id.tabFansCount).setSelected(index == 5 || index == 6);
 
         if (request)
             loadData();

@@ -17,8 +17,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.tellebex.common_module.base.BaseBarActivity;
 import com.tellebex.common_module.ui.window.impl.MessageStyleDialog;
 import com.tellebex.common_module.utils.AppUtils;
-import com.alterix.module_my.R$id;
-import com.alterix.module_my.R$layout;
+import com.alterix.module_my.R;
 import com.alterix.module_my.bean.City;
 import com.alterix.module_my.bean.Province;
 import com.alterix.module_my.module.import_contacts.presenter.ImportContactsPresenter;
@@ -72,14 +71,14 @@ public class ImportContactsActivity extends BaseBarActivity implements ImportCon
 
     @Override
     protected void setView(@Nullable Bundle savedInstanceState) {
-        setContentView(R$layout.module_my_activity_import_contacts);
+        setContentView(R.layout.module_my_activity_import_contacts);
         setTitle("蜜友");
         // 选择城市
-        bindView(R$id.select_city_layout, v -> {
+        bindView(R.id.select_city_layout, v -> {
             presenter.requestProvince();
         });
         // 导入蜜友
-        bindView(R$id.import_contacts_btn, v -> {
+        bindView(R.id.import_contacts_btn, v -> {
             // 检查权限
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_CONTACTS)
                     == PackageManager.PERMISSION_GRANTED &&
@@ -96,7 +95,7 @@ public class ImportContactsActivity extends BaseBarActivity implements ImportCon
         });
 
         // 清除所有手机通讯录的蜜友数据
-        bindView(R$id.clear_import_contacts, v -> {
+        bindView(R.id.clear_import_contacts, v -> {
             // This uses the same pair of permissions as import, but a separate request code so the
             // result resumes the clear action.
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_CONTACTS)
@@ -141,7 +140,7 @@ public class ImportContactsActivity extends BaseBarActivity implements ImportCon
             cityName = options2Items.get(options1).get(options2).name;
             // The province name is dropped only when it is "全部". For example, "全部" plus "北京" shows
             // just "北京", and "广东" plus "深圳" shows "广东深圳".
-            bindText(R$id.my_city, (TextUtil.isEmpty(provinceName) || !provinceName.equals("全部") ? provinceName : "") + cityName);
+            bindText(R.id.my_city, (TextUtil.isEmpty(provinceName) || !provinceName.equals("全部") ? provinceName : "") + cityName);
         }).build();
 
 

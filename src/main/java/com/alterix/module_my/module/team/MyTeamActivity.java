@@ -13,10 +13,7 @@ import com.tellebex.common_module.base.BaseBarActivity;
 import com.tellebex.common_module.helper.ViewHolder;
 import com.tellebex.common_module.ui.status_view.StatusViewHelper;
 import com.tellebex.common_module.ui.tab.SortTabItem;
-import com.alterix.module_my.R$color;
-import com.alterix.module_my.R$drawable;
-import com.alterix.module_my.R$id;
-import com.alterix.module_my.R$layout;
+import com.alterix.module_my.R;
 import com.alterix.module_my.module.team.adapter.TeamMemberAdapter;
 import com.alterix.module_my.module.team.adapter.TeamMemberLeftAdapter;
 import com.alterix.module_my.module.team.bean.TeamHeaderInfo;
@@ -67,28 +64,28 @@ public class MyTeamActivity extends BaseBarActivity implements MyTeamViewer {
         // Injection has to happen before the header views read headImgUrl and nickName further
         // down.
         ARouter.getInstance().inject(this);
-        setContentView(R$layout.module_my_activity_my_team);
+        setContentView(R.layout.module_my_activity_my_team);
         setTitle("我的团队");
 
-        CombineRecyclerView recyclerView = (CombineRecyclerView) bindView(R$id.recyclerView);
+        CombineRecyclerView recyclerView = (CombineRecyclerView) bindView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity_2(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(teamMemberAdapter = new TeamMemberAdapter(getActivity_2()));
 
-        CombineRecyclerView left_recyclerView = (CombineRecyclerView) bindView(R$id.left_recyclerView);
+        CombineRecyclerView left_recyclerView = (CombineRecyclerView) bindView(R.id.left_recyclerView);
         left_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity_2(), LinearLayoutManager.VERTICAL, false));
         left_recyclerView.setAdapter(teamMemberLeftAdapter = new TeamMemberLeftAdapter(getActivity_2()));
         // The two lists are linked both ways, so vertical scrolling in either one moves the other.
         recyclerView.setCombineRecyclerView(left_recyclerView);
         left_recyclerView.setCombineRecyclerView(recyclerView);
 
-        CombineHorizontalScrollView horizontalScrollView = (CombineHorizontalScrollView) bindView(R$id.horizontalScrollView);
-        CombineHorizontalScrollView tabHorizontalScrollView = (CombineHorizontalScrollView) bindView(R$id.tabHorizontalScrollView);
+        CombineHorizontalScrollView horizontalScrollView = (CombineHorizontalScrollView) bindView(R.id.horizontalScrollView);
+        CombineHorizontalScrollView tabHorizontalScrollView = (CombineHorizontalScrollView) bindView(R.id.tabHorizontalScrollView);
         // The tab header and the table body are linked both ways, so horizontal scrolling keeps
         // the column titles lined up.
         horizontalScrollView.setCombineHorizontalScrollView(tabHorizontalScrollView);
         tabHorizontalScrollView.setCombineHorizontalScrollView(horizontalScrollView);
 
-        StatusViewHelper.Builder builder = new StatusViewHelper.Builder(findViewById(R$id.status_layout));
+        StatusViewHelper.Builder builder = new StatusViewHelper.Builder(findViewById(R.id.status_layout));
         builder.setEmptyText("暂无下级团队~");
         builder.setHolderRecyclerView(recyclerView);
         builder.setEmptyClickListener(view -> loadData());
@@ -96,15 +93,15 @@ public class MyTeamActivity extends BaseBarActivity implements MyTeamViewer {
         statusViewHelper.hideBackground();
 
         ViewHolder viewHolder = getViewHolder();
-        viewHolder.loadImage(R$id.user_avatar, headImgUrl, R$drawable.module_my_default_avatar);
-        viewHolder.setText(R$id.user_name, nickName);
+        viewHolder.loadImage(R.id.user_avatar, headImgUrl, R.drawable.module_my_default_avatar);
+        viewHolder.setText(R.id.user_name, nickName);
 
         initSort();
     }
 
     @Override
     protected int getActionBarLayoutId() {
-        return R$layout.module_my_team_action_bar;
+        return R.layout.module_my_team_action_bar;
     }
 
 
@@ -120,13 +117,13 @@ public class MyTeamActivity extends BaseBarActivity implements MyTeamViewer {
      * that tab's pair.
      */
     private void initSort() {
-        SortTabItem tabThisMonth = (SortTabItem) bindView(R$id.tabThisMonth);
-        SortTabItem tabLastMonth = (SortTabItem) bindView(R$id.tabLastMonth);
-        SortTabItem tabThisMonthAmount = (SortTabItem) bindView(R$id.tabThisMonthAmount);
-        SortTabItem tabLastMonthAmount = (SortTabItem) bindView(R$id.tabLastMonthAmount);
+        SortTabItem tabThisMonth = (SortTabItem) bindView(R.id.tabThisMonth);
+        SortTabItem tabLastMonth = (SortTabItem) bindView(R.id.tabLastMonth);
+        SortTabItem tabThisMonthAmount = (SortTabItem) bindView(R.id.tabThisMonthAmount);
+        SortTabItem tabLastMonthAmount = (SortTabItem) bindView(R.id.tabLastMonthAmount);
 
         tabThisMonth.setTitle("本月贡献")
-                .setSelectTextColor(Res.color(R$color.lb_cm_red), Res.color(R$color.lb_cm_black_font))
+                .setSelectTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black_font))
                 .setSelectedTextSize(13, 13)
                 .setOnClickListener(view -> {
                     // For example, a sort of 1 becomes 2. Any other sort, including 2, becomes 1.
@@ -135,7 +132,7 @@ public class MyTeamActivity extends BaseBarActivity implements MyTeamViewer {
                 });
 
         tabLastMonth.setTitle("上月贡献")
-                .setSelectTextColor(Res.color(R$color.lb_cm_red), Res.color(R$color.lb_cm_black_font))
+                .setSelectTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black_font))
                 .setSelectedTextSize(13, 13)
                 .setOnClickListener(view -> {
                     int nextSort = sort == 3 ? 4 : 3;
@@ -143,7 +140,7 @@ public class MyTeamActivity extends BaseBarActivity implements MyTeamViewer {
                 });
 
         tabThisMonthAmount.setTitle("本月订单数")
-                .setSelectTextColor(Res.color(R$color.lb_cm_red), Res.color(R$color.lb_cm_black_font))
+                .setSelectTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black_font))
                 .setSelectedTextSize(13, 13)
                 .setOnClickListener(view -> {
                     int nextSort = sort == 5 ? 6 : 5;
@@ -151,7 +148,7 @@ public class MyTeamActivity extends BaseBarActivity implements MyTeamViewer {
                 });
 
         tabLastMonthAmount.setTitle("上月订单数")
-                .setSelectTextColor(Res.color(R$color.lb_cm_red), Res.color(R$color.lb_cm_black_font))
+                .setSelectTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black_font))
                 .setSelectedTextSize(13, 13)
                 .setOnClickListener(view -> {
                     int nextSort = sort == 7 ? 8 : 7;
@@ -181,10 +178,10 @@ public class MyTeamActivity extends BaseBarActivity implements MyTeamViewer {
         this.sort = sort;
 
         // Each tab stays highlighted for both codes in its pair.
-        bindView(R$id.tabThisMonth).setSelected(sort == 1 || sort == 2);
-        bindView(R$id.tabLastMonth).setSelected(sort == 3 || sort == 4);
-        bindView(R$id.tabThisMonthAmount).setSelected(sort == 5 || sort == 6);
-        bindView(R$id.tabLastMonthAmount).setSelected(sort == 7 || sort == 8);
+        bindView(R.id.tabThisMonth).setSelected(sort == 1 || sort == 2);
+        bindView(R.id.tabLastMonth).setSelected(sort == 3 || sort == 4);
+        bindView(R.id.tabThisMonthAmount).setSelected(sort == 5 || sort == 6);
+        bindView(R.id.tabLastMonthAmount).setSelected(sort == 7 || sort == 8);
 
         // The request is only made when asked for, which lets setup choose a sort without loading.
         if (isLoad) loadData();
@@ -197,18 +194,18 @@ public class MyTeamActivity extends BaseBarActivity implements MyTeamViewer {
         teamMemberLeftAdapter.setCollection(teamMember);
         // The count is taken from CollectionUtils.getSize, which is what passing a null list
         // relies on.
-        bindText(R$id.my_team_title, "下级合伙人 （" + CollectionUtils.getSize(teamMember) + "）");
+        bindText(R.id.my_team_title, "下级合伙人 （" + CollectionUtils.getSize(teamMember) + "）");
     }
 
     @Override
     public void updateTeamInfo(TeamHeaderInfo teamHeaderInfo) {
         ViewHolder viewHolder = getViewHolder();
-        viewHolder.setText(R$id.leader_lastMonthProfit, String.valueOf(teamHeaderInfo.lastMonthProfit));
-        viewHolder.setText(R$id.leader_thisMonthProfit, String.valueOf(teamHeaderInfo.thisMonthProfit));
-        viewHolder.setText(R$id.leader_thisOrderNum, String.valueOf(teamHeaderInfo.thisOrderNum));
-        viewHolder.setText(R$id.leader_lastOrderNum, String.valueOf(teamHeaderInfo.lastOrderNum));
-        viewHolder.setText(R$id.lastMonthTotal, teamHeaderInfo.lastMonthTotal);
-        viewHolder.setText(R$id.thisMonthTotal, teamHeaderInfo.thisMonthTotal);
+        viewHolder.setText(R.id.leader_lastMonthProfit, String.valueOf(teamHeaderInfo.lastMonthProfit));
+        viewHolder.setText(R.id.leader_thisMonthProfit, String.valueOf(teamHeaderInfo.thisMonthProfit));
+        viewHolder.setText(R.id.leader_thisOrderNum, String.valueOf(teamHeaderInfo.thisOrderNum));
+        viewHolder.setText(R.id.leader_lastOrderNum, String.valueOf(teamHeaderInfo.lastOrderNum));
+        viewHolder.setText(R.id.lastMonthTotal, teamHeaderInfo.lastMonthTotal);
+        viewHolder.setText(R.id.thisMonthTotal, teamHeaderInfo.thisMonthTotal);
     }
 
     /**
@@ -219,10 +216,10 @@ public class MyTeamActivity extends BaseBarActivity implements MyTeamViewer {
     protected void willDestroy() {
         super.willDestroy();
 
-        CombineRecyclerView left_recyclerView = (CombineRecyclerView) bindView(R$id.recyclerView);
-        CombineRecyclerView right_recyclerView = (CombineRecyclerView) bindView(R$id.left_recyclerView);
-        CombineHorizontalScrollView horizontalScrollView = (CombineHorizontalScrollView) bindView(R$id.horizontalScrollView);
-        CombineHorizontalScrollView tabHorizontalScrollView = (CombineHorizontalScrollView) bindView(R$id.tabHorizontalScrollView);
+        CombineRecyclerView left_recyclerView = (CombineRecyclerView) bindView(R.id.recyclerView);
+        CombineRecyclerView right_recyclerView = (CombineRecyclerView) bindView(R.id.left_recyclerView);
+        CombineHorizontalScrollView horizontalScrollView = (CombineHorizontalScrollView) bindView(R.id.horizontalScrollView);
+        CombineHorizontalScrollView tabHorizontalScrollView = (CombineHorizontalScrollView) bindView(R.id.tabHorizontalScrollView);
 
         if (left_recyclerView != null) left_recyclerView.setCombineRecyclerView(null);
         if (right_recyclerView != null) right_recyclerView.setCombineRecyclerView(null);

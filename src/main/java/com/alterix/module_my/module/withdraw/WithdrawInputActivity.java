@@ -12,8 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.tellebex.common_module.base.BaseBarActivity;
 import com.tellebex.common_module.utils.MoneyUtils;
 import com.tellebex.common_service.utils.RouteHandle;
-import com.alterix.module_my.R$id;
-import com.alterix.module_my.R$layout;
+import com.alterix.module_my.R;
 import com.alterix.module_my.bean.CapitalInfoBean;
 import com.alterix.module_my.bean.CashOutResultBean;
 import com.alterix.module_my.module.withdraw.presenter.WithdrawInputPresenter;
@@ -47,12 +46,12 @@ public class WithdrawInputActivity extends BaseBarActivity implements WithdrawIn
         // The view starts disabled and only becomes enabled once the capital info has arrived and
         // the input is non-empty.
         ARouter.getInstance().inject(this);
-        setContentView(R$layout.module_my_activity_withdraw_input);
+        setContentView(R.layout.module_my_activity_withdraw_input);
         setTitle("提现");
-        bindText(R$id.action_menu, "资金明细");
-        bindView(R$id.action_menu, v -> ARouter.getInstance().build("/user/my_capital_detail").navigation());
-        bindView(R$id.tv_withdraw_btn).setEnabled(false);
-        withDrawInput = bindView(R$id.edit_input_withdraw_amount);
+        bindText(R.id.action_menu, "资金明细");
+        bindView(R.id.action_menu, v -> ARouter.getInstance().build("/user/my_capital_detail").navigation());
+        bindView(R.id.tv_withdraw_btn).setEnabled(false);
+        withDrawInput = bindView(R.id.edit_input_withdraw_amount);
     }
 
     @Override
@@ -65,20 +64,20 @@ public class WithdrawInputActivity extends BaseBarActivity implements WithdrawIn
     public void setCapitalInfo(final CapitalInfoBean capitalInfoBean) {
         // This is kept so that setCashOutResult can attach the same link to the result page.
         explainUrl = capitalInfoBean.h5Link;
-        bindText(R$id.tv_withdrawableAmount, MoneyUtils.formatMoney(capitalInfoBean.withdrawableAmount));
-        bindText(R$id.tv_amount, MoneyUtils.formatMoney(capitalInfoBean.amount));
-        bindText(R$id.tv_interceptAmount, MoneyUtils.formatMoney(capitalInfoBean.interceptAmount));
-        bindText(R$id.tv_deductionAmount, MoneyUtils.formatMoney(capitalInfoBean.deductionAmount));
+        bindText(R.id.tv_withdrawableAmount, MoneyUtils.formatMoney(capitalInfoBean.withdrawableAmount));
+        bindText(R.id.tv_amount, MoneyUtils.formatMoney(capitalInfoBean.amount));
+        bindText(R.id.tv_interceptAmount, MoneyUtils.formatMoney(capitalInfoBean.interceptAmount));
+        bindText(R.id.tv_deductionAmount, MoneyUtils.formatMoney(capitalInfoBean.deductionAmount));
         // liftingAmount is parsed to a float so that %.2f can format it, for example "50" becomes
         // 50.00.
-        bindText(R$id.tv_tips, String.format("您的会员等级为V%d，起提金额为%.2f元", capitalInfoBean.rank, MathUtil.parseFloat(capitalInfoBean.liftingAmount)));
-        bindView(R$id.tv_tips, v -> RouteHandle.handle(capitalInfoBean.h5Link));
-        ((EditText) bindView(R$id.edit_input_withdraw_amount)).setHint(capitalInfoBean.withdrawableAmount);
+        bindText(R.id.tv_tips, String.format("您的会员等级为V%d，起提金额为%.2f元", capitalInfoBean.rank, MathUtil.parseFloat(capitalInfoBean.liftingAmount)));
+        bindView(R.id.tv_tips, v -> RouteHandle.handle(capitalInfoBean.h5Link));
+        ((EditText) bindView(R.id.edit_input_withdraw_amount)).setHint(capitalInfoBean.withdrawableAmount);
         // The entered text and the account's total amount are passed as strings, and the presenter
         // handles validation.
-        bindView(R$id.tv_withdraw_btn, v -> presenter.submitWithdrawInfo(getViewText(R$id.edit_input_withdraw_amount), capitalInfoBean.amount, false));
-        bindView(R$id.tv_withdraw_all, v -> bindText(R$id.edit_input_withdraw_amount, capitalInfoBean.withdrawableAmount));
-        bindText(R$id.tv_alipay_account, String.format("以上资金将转入该支付宝账号：%s", capitalInfoBean.alipayNo));
+        bindView(R.id.tv_withdraw_btn, v -> presenter.submitWithdrawInfo(getViewText(R.id.edit_input_withdraw_amount), capitalInfoBean.amount, false));
+        bindView(R.id.tv_withdraw_all, v -> bindText(R.id.edit_input_withdraw_amount, capitalInfoBean.withdrawableAmount));
+        bindText(R.id.tv_alipay_account, String.format("以上资金将转入该支付宝账号：%s", capitalInfoBean.alipayNo));
         // setCapitalInfo is called again after each return from the result page, so a further
         // watcher is added on every reload.
         withDrawInput.addTextChangedListener(new TextWatcherAdapter() {
@@ -119,7 +118,7 @@ public class WithdrawInputActivity extends BaseBarActivity implements WithdrawIn
                 // withdrawable amount is replaced with the maximum.
                 if (MathUtil.parseDouble(s.toString()) > MathUtil.parseDouble(capitalInfoBean.withdrawableAmount)) {
                     ToastUtil.showToast("不能超过可提现金额");
-                    bindText(R$id.edit_input_withdraw_amount, capitalInfoBean.withdrawableAmount);
+                    bindText(R.id.edit_input_withdraw_amount, capitalInfoBean.withdrawableAmount);
                 }
                 checkCanWithdraw();
             }
@@ -128,16 +127,16 @@ public class WithdrawInputActivity extends BaseBarActivity implements WithdrawIn
 
         // Both links open the same order list: type 0 belongs to the intercepted amount and type 1
         // to the deducted amount.
-        bindView(R$id.tv_look_interceptAmount, v -> ARouter.getInstance().build("/order/status_order_list")
+        bindView(R.id.tv_look_interceptAmount, v -> ARouter.getInstance().build("/order/status_order_list")
                 .withInt("safeguardRightsType", 0)
                 .navigation());
-        bindView(R$id.tv_look_deductionAmount, v -> ARouter.getInstance().build("/order/status_order_list")
+        bindView(R.id.tv_look_deductionAmount, v -> ARouter.getInstance().build("/order/status_order_list")
                 .withInt("safeguardRightsType", 1)
                 .navigation());
     }
 
     private void checkCanWithdraw() {
-        bindView(R$id.tv_withdraw_btn).setEnabled(!TextUtil.isEmpty(getViewText(R$id.edit_input_withdraw_amount)));
+        bindView(R.id.tv_withdraw_btn).setEnabled(!TextUtil.isEmpty(getViewText(R.id.edit_input_withdraw_amount)));
     }
 
     @Override
@@ -145,7 +144,7 @@ public class WithdrawInputActivity extends BaseBarActivity implements WithdrawIn
         // 10010 is the code treated as success, so the input is cleared only for a successful
         // withdrawal.
         if (cashOutResultBean.code == 10010L) {
-            bindText(R$id.edit_input_withdraw_amount, "");
+            bindText(R.id.edit_input_withdraw_amount, "");
         }
         cashOutResultBean.url = explainUrl;
         ARouter.getInstance().build("/user/my_withdraw_result")

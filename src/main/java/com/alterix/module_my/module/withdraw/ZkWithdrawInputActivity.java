@@ -11,8 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tellebex.common_module.base.BaseBarActivity;
 import com.tellebex.common_module.utils.MoneyUtils;
-import com.alterix.module_my.R$id;
-import com.alterix.module_my.R$layout;
+import com.alterix.module_my.R;
 import com.alterix.module_my.bean.CapitalInfoBean;
 import com.alterix.module_my.bean.CashOutResultBean;
 import com.alterix.module_my.module.withdraw.presenter.WithdrawInputPresenter;
@@ -43,13 +42,13 @@ public class ZkWithdrawInputActivity extends BaseBarActivity implements Withdraw
     @Override
     protected void setView(@Nullable Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
-        setContentView(R$layout.module_my_activity_zkwithdraw_input);
+        setContentView(R.layout.module_my_activity_zkwithdraw_input);
         setTitle("中快加款提现");
-        bindText(R$id.action_menu, "资金明细");
+        bindText(R.id.action_menu, "资金明细");
         // The capital detail page opens with isAddFunds=true so it lists this account's records.
-        bindView(R$id.action_menu, v -> ARouter.getInstance().build("/user/my_capital_detail").withBoolean("isAddFunds", true).navigation());
-        bindView(R$id.tv_withdraw_btn).setEnabled(false);
-        withDrawInput = bindView(R$id.edit_input_withdraw_amount);
+        bindView(R.id.action_menu, v -> ARouter.getInstance().build("/user/my_capital_detail").withBoolean("isAddFunds", true).navigation());
+        bindView(R.id.tv_withdraw_btn).setEnabled(false);
+        withDrawInput = bindView(R.id.edit_input_withdraw_amount);
     }
 
     @Override
@@ -61,16 +60,16 @@ public class ZkWithdrawInputActivity extends BaseBarActivity implements Withdraw
     @Override
     public void setCapitalInfo(final CapitalInfoBean capitalInfoBean) {
         explainUrl = capitalInfoBean.h5Link;
-        bindText(R$id.tv_withdrawableAmount, MoneyUtils.formatMoney(capitalInfoBean.withdrawableAmount));
-        bindText(R$id.tv_amount, MoneyUtils.formatMoney(capitalInfoBean.amount));
+        bindText(R.id.tv_withdrawableAmount, MoneyUtils.formatMoney(capitalInfoBean.withdrawableAmount));
+        bindText(R.id.tv_amount, MoneyUtils.formatMoney(capitalInfoBean.amount));
         // These views are reused to show totalAmount and totalPayAmount in place of the
         // intercepted and deducted amounts.
-        bindText(R$id.tv_interceptAmount, MoneyUtils.formatMoney(capitalInfoBean.totalAmount));
-        bindText(R$id.tv_deductionAmount, MoneyUtils.formatMoney(capitalInfoBean.totalPayAmount));
-        ((EditText) bindView(R$id.edit_input_withdraw_amount)).setHint(capitalInfoBean.withdrawableAmount);
-        bindView(R$id.tv_withdraw_btn, v -> presenter.submitWithdrawInfo(getViewText(R$id.edit_input_withdraw_amount), capitalInfoBean.amount, true));
-        bindView(R$id.tv_withdraw_all, v -> bindText(R$id.edit_input_withdraw_amount, capitalInfoBean.withdrawableAmount));
-        bindText(R$id.tv_alipay_account, String.format("以上资金将转入该支付宝账号：%s", capitalInfoBean.alipayNo));
+        bindText(R.id.tv_interceptAmount, MoneyUtils.formatMoney(capitalInfoBean.totalAmount));
+        bindText(R.id.tv_deductionAmount, MoneyUtils.formatMoney(capitalInfoBean.totalPayAmount));
+        ((EditText) bindView(R.id.edit_input_withdraw_amount)).setHint(capitalInfoBean.withdrawableAmount);
+        bindView(R.id.tv_withdraw_btn, v -> presenter.submitWithdrawInfo(getViewText(R.id.edit_input_withdraw_amount), capitalInfoBean.amount, true));
+        bindView(R.id.tv_withdraw_all, v -> bindText(R.id.edit_input_withdraw_amount, capitalInfoBean.withdrawableAmount));
+        bindText(R.id.tv_alipay_account, String.format("以上资金将转入该支付宝账号：%s", capitalInfoBean.alipayNo));
         // A new watcher is attached every time the capital info is reloaded.
         withDrawInput.addTextChangedListener(new TextWatcherAdapter() {
             @Override
@@ -105,7 +104,7 @@ public class ZkWithdrawInputActivity extends BaseBarActivity implements Withdraw
                 // triggers this watcher again.
                 if (MathUtil.parseDouble(s.toString()) > MathUtil.parseDouble(capitalInfoBean.withdrawableAmount)) {
                     ToastUtil.showToast("不能超过可提现金额");
-                    bindText(R$id.edit_input_withdraw_amount, capitalInfoBean.withdrawableAmount);
+                    bindText(R.id.edit_input_withdraw_amount, capitalInfoBean.withdrawableAmount);
                 }
                 checkCanWithdraw();
             }
@@ -113,14 +112,14 @@ public class ZkWithdrawInputActivity extends BaseBarActivity implements Withdraw
     }
 
     private void checkCanWithdraw() {
-        bindView(R$id.tv_withdraw_btn).setEnabled(!TextUtil.isEmpty(getViewText(R$id.edit_input_withdraw_amount)));
+        bindView(R.id.tv_withdraw_btn).setEnabled(!TextUtil.isEmpty(getViewText(R.id.edit_input_withdraw_amount)));
     }
 
     @Override
     public void setCashOutResult(CashOutResultBean cashOutResultBean) {
         // The input is cleared only on success code 10010, so a failed amount stays editable.
         if (cashOutResultBean.code == 10010L) {
-            bindText(R$id.edit_input_withdraw_amount, "");
+            bindText(R.id.edit_input_withdraw_amount, "");
         }
         cashOutResultBean.url = explainUrl;
         // zkFlag switches the result page to the wording for submitting an application.

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 
 import com.tellebex.common_module.helper.ViewHolder;
 import com.tellebex.common_service.utils.RouteHandle;
-import com.alterix.module_square.R$id;
-import com.alterix.module_square.R$layout;
+import com.alterix.module_square.R;
 import com.alterix.module_square.bean.InsertVo;
 
 import tellebex.common.imageloader.glide.ImageLoader;
@@ -27,13 +26,13 @@ public class TypeInsertAdapterHelper implements IAdapterHelper<InsertVo> {
 
     @Override
     public View newView(Context context, ViewGroup parent, int viewType) {
-        return LayoutInflater.from(context).inflate(R$layout.module_square_item_commodity_insert_item, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.module_square_item_commodity_insert_item, parent, false);
     }
 
     @Override
     public void bindView(View convertView, int position, InsertVo vo) {
         ViewHolder holder = ViewHolder.getHolder(convertView);
-        ImageView pic = holder.get(R$id.pic);
+        ImageView pic = holder.get(R.id.pic);
         // If loading the primary image yields no drawable, the spare cover is kept on the item, so
         // later binds ask for the spare URL directly.
         ImageLoader.getInstance().displayImage(pic, vo.composeImage, new Options().setFadeTime(100).setErrorUrl(vo.coverImageSpare), (url, drawable) -> {

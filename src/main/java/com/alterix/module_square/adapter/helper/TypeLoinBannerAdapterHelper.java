@@ -14,8 +14,7 @@ import com.tellebex.common_module.soso.DataChecker;
 import com.tellebex.common_module.ui.banner.BannerView;
 import com.tellebex.common_service.utils.RouteHandle;
 import com.alterix.common_res.utils.bean.BannerVo;
-import com.alterix.module_square.R$id;
-import com.alterix.module_square.R$layout;
+import com.alterix.module_square.R;
 
 import java.util.List;
 
@@ -33,7 +32,7 @@ public class TypeLoinBannerAdapterHelper implements IAdapterHelper<String> {
 
     @Override
     public View newView(final Context context, final ViewGroup parent, final int viewType) {
-        return LayoutInflater.from(context).inflate(R$layout.module_square_item_home_adapter_loin_banner_item, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.module_square_item_home_adapter_loin_banner_item, parent, false);
     }
 
     @Override
@@ -49,7 +48,7 @@ public class TypeLoinBannerAdapterHelper implements IAdapterHelper<String> {
             return;
         }
         ViewHolder holder = ViewHolder.getHolder(convertView);
-        BannerView bannerView = holder.get(R$id.banner_layout);
+        BannerView bannerView = holder.get(R.id.banner_layout);
         List<BannerVo> list = GsonUtils.fromJson(json, new TypeToken<List<BannerVo>>() {
         });
         // The banner rotates every 5000 ms.

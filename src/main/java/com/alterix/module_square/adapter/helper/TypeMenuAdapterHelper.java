@@ -14,8 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tellebex.common_module.helper.ViewHolder;
 import com.tellebex.common_module.soso.DataChecker;
 import com.alterix.common_res.utils.bean.BannerVo;
-import com.alterix.module_square.R$id;
-import com.alterix.module_square.R$layout;
+import com.alterix.module_square.R;
 import com.alterix.module_square.adapter.HorizontalMenuItemAdapter;
 
 import java.util.List;
@@ -31,7 +30,7 @@ public class TypeMenuAdapterHelper implements IAdapterHelper<String> {
 
     @Override
     public View newView(final Context context, final ViewGroup parent, final int viewType) {
-        return LayoutInflater.from(context).inflate(R$layout.module_square_item_home_adapter_menu_item, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.module_square_item_home_adapter_menu_item, parent, false);
     }
 
     @Override
@@ -49,11 +48,11 @@ public class TypeMenuAdapterHelper implements IAdapterHelper<String> {
         ViewHolder holder = ViewHolder.getHolder(convertView);
         List<BannerVo> list = GsonUtils.fromJson(json, new TypeToken<List<BannerVo>>() {
         });
-        RecyclerView recyclerView = holder.get(R$id.recyclerView);
+        RecyclerView recyclerView = holder.get(R.id.recyclerView);
         // Two rows laid out horizontally, so the menu scrolls sideways two icons per column.
         recyclerView.setLayoutManager(new GridLayoutManager(convertView.getContext(), 2, GridLayoutManager.HORIZONTAL, false));
         BaseRecyclerAdapter adapter = new HorizontalMenuItemAdapter(convertView.getContext());
-        SeekBar seekBar = holder.getView(R$id.sbar_indicator);
+        SeekBar seekBar = holder.getView(R.id.sbar_indicator);
         // Ten or fewer icons are treated as fitting without scrolling: the indicator is hidden and
         // any listener from an earlier bind of this recycled view is removed.
         if (list.size() <= 10) {

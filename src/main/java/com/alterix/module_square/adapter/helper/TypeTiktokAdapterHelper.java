@@ -15,8 +15,7 @@ import com.tellebex.common_module.soso.DataChecker;
 import com.tellebex.common_module.ui.recyclerView.LinearSpacingItemDecoration;
 import com.tellebex.common_service.utils.RouteHandle;
 import com.alterix.common_res.utils.bean.CommodityVo;
-import com.alterix.module_square.R$id;
-import com.alterix.module_square.R$layout;
+import com.alterix.module_square.R;
 import com.alterix.module_square.adapter.HorizontalCommodityAdapter;
 
 import java.util.List;
@@ -35,7 +34,7 @@ public class TypeTiktokAdapterHelper implements IAdapterHelper<String> {
 
     @Override
     public View newView(final Context context, final ViewGroup parent, final int viewType) {
-        return LayoutInflater.from(context).inflate(R$layout.module_square_item_home_adapter_better_product_item, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.module_square_item_home_adapter_better_product_item, parent, false);
     }
 
     @Override
@@ -45,7 +44,7 @@ public class TypeTiktokAdapterHelper implements IAdapterHelper<String> {
             return;
         }
         ViewHolder holder = ViewHolder.getHolder(convertView);
-        RecyclerView recyclerView = holder.get(R$id.recyclerView);
+        RecyclerView recyclerView = holder.get(R.id.recyclerView);
         HorizontalCommodityAdapter adapter = (HorizontalCommodityAdapter) recyclerView.getAdapter();
         // The inner list is set up only once per view; recycled views keep their layout manager,
         // spacing decoration and adapter, so the decoration is not added twice.
@@ -63,7 +62,7 @@ public class TypeTiktokAdapterHelper implements IAdapterHelper<String> {
         // Tapping a product opens the tiktok page with that item passed along; the "more" area
         // opens the same page without an item.
         adapter.setItemClickListener((position1, item) -> ARouter.getInstance().build("/square_sub/tiktok").withSerializable("commodityVo", item).navigation());
-        holder.setClickListener(R$id.more_rel, v -> RouteHandle.handle("/square_sub/tiktok"));
+        holder.setClickListener(R.id.more_rel, v -> RouteHandle.handle("/square_sub/tiktok"));
     }
 
     @Override

@@ -11,8 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.zensaren.ytablayout.YTabLayout;
 import com.tellebex.common_module.base.BaseBarActivity;
 import com.alterix.common_res.utils.bean.CategoryVo;
-import com.alterix.module_square.R$id;
-import com.alterix.module_square.R$layout;
+import com.alterix.module_square.R;
 import com.alterix.module_square.module.category_wall.adapter.CategoryTabAdapter;
 import com.alterix.module_square.module.category_wall.adapter.CategoryWallFragmentPagerAdapter;
 import com.alterix.module_square.module.category_wall.presenter.CategoryWallPresenter;
@@ -46,14 +45,14 @@ public class CategoryWallActivity extends BaseBarActivity implements CategoryWal
 
     @Override
     protected void setView(@Nullable Bundle savedInstanceState) {
-        setContentView(R$layout.module_square_activity_category_wall);
+        setContentView(R.layout.module_square_activity_category_wall);
         setTitle("品牌好货");
 
         // Injection fills categoryName from the intent, so it must run before loadData leads to
         // updateWallCategoryVos reading it.
         ARouter.getInstance().inject(this);
 
-        bindView(R$id.search_layout, v -> {
+        bindView(R.id.search_layout, v -> {
             // Source 0 is passed so the search input treats this as a plain search.
             ARouter.getInstance().build("/bussiness/search_input")
                     .withInt("source", 0).navigation();
@@ -67,8 +66,8 @@ public class CategoryWallActivity extends BaseBarActivity implements CategoryWal
 
     @Override
     public void updateWallCategoryVos(List<CategoryVo> categoryVos) {
-        final YTabLayout tabLayout = bindView(R$id.tab_layout);
-        final YViewPager viewPager = bindView(R$id.viewPager);
+        final YTabLayout tabLayout = bindView(R.id.tab_layout);
+        final YViewPager viewPager = bindView(R.id.viewPager);
         // The pager adapter is set before setupWithViewPager so the tab layout links to a pager
         // that already has its pages.
         viewPager.setAdapter(new CategoryWallFragmentPagerAdapter(getSupportFragmentManager(), categoryVos));

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tellebex.common_module.base.BaseFragment;
 import com.tellebex.common_module.ui.recyclerView.GridSpacingItemDecoration;
 import com.alterix.common_res.utils.bean.CategoryVo;
-import com.alterix.module_square.R$id;
-import com.alterix.module_square.R$layout;
+import com.alterix.module_square.R;
 import com.alterix.module_square.module.category_wall.adapter.SubCategoryGridAdapter;
 import com.alterix.module_square.module.category_wall.bean.BrandVo;
 import com.alterix.module_square.module.category_wall.presenter.SubCategoryPresenter;
@@ -34,7 +33,7 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
 
     @Override
     protected int getContentViewId() {
-        return R$layout.module_square_fragment_sub_category;
+        return R.layout.module_square_fragment_sub_category;
     }
 
     @Override
@@ -42,7 +41,7 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryView
         // The pager adapter always sets this argument; a fragment made without it gets a null
         // category, and loadData then fails reading categoryVo.id.
         categoryVo = (CategoryVo) getNoNullArguments().getSerializable("categoryVo");
-        final RecyclerView recyclerView = bindView(R$id.recyclerView);
+        final RecyclerView recyclerView = bindView(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // The 10dp spacing is given in pixels through dip2px, so the gaps stay the same physical
         // size on any screen density.

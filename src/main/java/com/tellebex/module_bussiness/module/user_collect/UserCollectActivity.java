@@ -14,9 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.pribenix.module_bussiness.R$color;
-import com.pribenix.module_bussiness.R$id;
-import com.pribenix.module_bussiness.R$layout;
+import com.pribenix.module_bussiness.R;
 import com.tellebex.common_module.base.BaseBarActivity;
 import com.tellebex.common_module.helper.ViewHolder;
 import com.tellebex.common_module.ui.refresh.RefreshStatus;
@@ -73,10 +71,10 @@ public class UserCollectActivity extends BaseBarActivity implements UserCollectV
     protected void setView(@Nullable Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
 
-        setContentView(R$layout.module_bussiness_activity_new_user_collect);
+        setContentView(R.layout.module_bussiness_activity_new_user_collect);
         setTitle("我的收藏");
 
-        RecyclerView recyclerView = bindView(R$id.recyclerView);
+        RecyclerView recyclerView = bindView(R.id.recyclerView);
 
         guessLikeRecyclerAdapter = new SimpleGuessLikeRecyclerAdapter(getActivity());
         typeCollectAdapterHelper = new TypeCollectAdapterHelper();
@@ -97,7 +95,7 @@ public class UserCollectActivity extends BaseBarActivity implements UserCollectV
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(guessLikeRecyclerAdapter);
 
-        smartRefreshLayout = bindView(R$id.smartRefreshLayout);
+        smartRefreshLayout = bindView(R.id.smartRefreshLayout);
         Settings.setSmartRefreshLayout(smartRefreshLayout);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -118,7 +116,7 @@ public class UserCollectActivity extends BaseBarActivity implements UserCollectV
         });
 
 
-        StatusViewHelper.Builder builder = new StatusViewHelper.Builder(findViewById(R$id.status_layout));
+        StatusViewHelper.Builder builder = new StatusViewHelper.Builder(findViewById(R.id.status_layout));
         builder.setHolderRecyclerView(recyclerView);
         builder.setEmptyText("请求出错啦~");
         builder.setEmptyClickListener(v -> loadData());
@@ -130,31 +128,31 @@ public class UserCollectActivity extends BaseBarActivity implements UserCollectV
 
     private void initOptionBtn() {
         ViewHolder holder = getViewHolder();
-        holder.setClickListener(R$id.lin_delete_all, v -> {
+        holder.setClickListener(R.id.lin_delete_all, v -> {
             // The select-all icon's selected state is the source of truth for whether everything
             // is selected. It is toggled first and then applied to the list.
-            View ivSelectAll = bindView(R$id.iv_user_select_all);
+            View ivSelectAll = bindView(R.id.iv_user_select_all);
             ivSelectAll.setSelected(!ivSelectAll.isSelected());
             selectAllList(ivSelectAll.isSelected());
         });
-        holder.setClickListener(R$id.tv_user_delete, v -> deleteUserSelect());
+        holder.setClickListener(R.id.tv_user_delete, v -> deleteUserSelect());
 
-        holder.setText(R$id.action_menu, "管理");
-        holder.setTextColor(R$id.action_menu, Res.color(R$color.module_bussiness_color_33));
-        holder.setClickListener(R$id.action_menu, v -> {
+        holder.setText(R.id.action_menu, "管理");
+        holder.setTextColor(R.id.action_menu, Res.color(R.color.module_bussiness_color_33));
+        holder.setClickListener(R.id.action_menu, v -> {
             if (!typeCollectAdapterHelper.isShowSelect()) {
                 // 展示
-                holder.setVisible(R$id.rel_delete_bottom, true);
-                holder.setText(R$id.action_menu, "完成");
-                holder.setTextColor(R$id.action_menu, Res.color(R$color.lb_cm_red));
+                holder.setVisible(R.id.rel_delete_bottom, true);
+                holder.setText(R.id.action_menu, "完成");
+                holder.setTextColor(R.id.action_menu, Res.color(R.color.lb_cm_red));
 
                 showListSelect(true);
             } else {
                 // 隐藏
-                holder.setVisible(R$id.rel_delete_bottom, false);
-                holder.setText(R$id.action_menu, "管理");
-                holder.setSelected(R$id.iv_user_select_all, false);
-                holder.setTextColor(R$id.action_menu, Res.color(R$color.module_bussiness_color_33));
+                holder.setVisible(R.id.rel_delete_bottom, false);
+                holder.setText(R.id.action_menu, "管理");
+                holder.setSelected(R.id.iv_user_select_all, false);
+                holder.setTextColor(R.id.action_menu, Res.color(R.color.module_bussiness_color_33));
 
                 showListSelect(false);
                 selectAllList(false);
@@ -222,7 +220,7 @@ public class UserCollectActivity extends BaseBarActivity implements UserCollectV
         }
 
         // The manage button shows only while at least one collected item is listed.
-        bindView(R$id.action_menu, !CollectionUtils.isEmpty(dataQueue.getHeaderList()));
+        bindView(R.id.action_menu, !CollectionUtils.isEmpty(dataQueue.getHeaderList()));
     }
 
     @Override
@@ -254,8 +252,8 @@ public class UserCollectActivity extends BaseBarActivity implements UserCollectV
         // in place.
         if (CollectionUtils.isEmpty(dataQueue.getHeaderList())) {
             guessLikeRecyclerAdapter.setCollection(dataQueue.getMergeList());
-            bindView(R$id.action_menu, false);
-            bindView(R$id.rel_delete_bottom, false);
+            bindView(R.id.action_menu, false);
+            bindView(R.id.rel_delete_bottom, false);
         }
     }
 

@@ -13,9 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.pribenix.module_bussiness.R$color;
-import com.pribenix.module_bussiness.R$id;
-import com.pribenix.module_bussiness.R$layout;
+import com.pribenix.module_bussiness.R;
 import com.tellebex.common_module.base.BaseBarActivity;
 import com.tellebex.common_module.helper.ViewHolder;
 import com.tellebex.common_module.ui.refresh.RefreshStatus;
@@ -53,11 +51,11 @@ public class UserFootMarkActivity extends BaseBarActivity implements UserFootMar
 
     @Override
     protected void setView(@Nullable Bundle savedInstanceState) {
-        setContentView(R$layout.module_bussiness_activity_user_collect);
+        setContentView(R.layout.module_bussiness_activity_user_collect);
         ARouter.getInstance().inject(this);
         setTitle("我的足迹");
 // 列表
-        RecyclerView view = (RecyclerView) bindView(R$id.recyclerView);
+        RecyclerView view = (RecyclerView) bindView(R.id.recyclerView);
         guessLikeRecyclerAdapter = new SimpleGuessLikeRecyclerAdapter(getActivity());
         typeCollectAdapterHelper = new TypeFootMarkAdapterHelper();
         guessLikeRecyclerAdapter.registerAdapterHelper(typeCollectAdapterHelper);
@@ -74,7 +72,7 @@ public class UserFootMarkActivity extends BaseBarActivity implements UserFootMar
         });
         view.setLayoutManager(manager);
         view.setAdapter(guessLikeRecyclerAdapter);
-        smartRefreshLayout = (SmartRefreshLayout) bindView(R$id.smartRefreshLayout);
+        smartRefreshLayout = (SmartRefreshLayout) bindView(R.id.smartRefreshLayout);
 
         Settings.setSmartRefreshLayout(smartRefreshLayout);
 
@@ -96,7 +94,7 @@ public class UserFootMarkActivity extends BaseBarActivity implements UserFootMar
             }
         });
 // 状态页面
-        StatusViewHelper.Builder builder = new StatusViewHelper.Builder(findViewById(R$id.status_layout));
+        StatusViewHelper.Builder builder = new StatusViewHelper.Builder(findViewById(R.id.status_layout));
         builder.setHolderRecyclerView(view);
         builder.setEmptyText("请求出错啦~");
         // The error page's click reloads from page one.
@@ -110,32 +108,32 @@ public class UserFootMarkActivity extends BaseBarActivity implements UserFootMar
 
     private void initOptionBtn() {
         final ViewHolder viewHolder = getViewHolder();
-        viewHolder.setClickListener(R$id.lin_delete_all, v -> {
-            View allSelect = bindView(R$id.iv_user_select_all);
+        viewHolder.setClickListener(R.id.lin_delete_all, v -> {
+            View allSelect = bindView(R.id.iv_user_select_all);
             // The select-all icon's selected state is the source of truth for select or clear.
             allSelect.setSelected(!allSelect.isSelected());
             selectAllList(allSelect.isSelected());
         });
-        viewHolder.setClickListener(R$id.tv_user_delete, v -> {
+        viewHolder.setClickListener(R.id.tv_user_delete, v -> {
             deleteUserSelect();
         });
-        viewHolder.setText(R$id.action_menu, "管理");
-        viewHolder.setTextColor(R$id.action_menu, Res.color(R$color.module_bussiness_color_33));
-        viewHolder.setSelected(R$id.iv_user_select_all, false);
-        viewHolder.setVisible(R$id.rel_delete_bottom, false);
-        viewHolder.setClickListener(R$id.action_menu, v -> {
+        viewHolder.setText(R.id.action_menu, "管理");
+        viewHolder.setTextColor(R.id.action_menu, Res.color(R.color.module_bussiness_color_33));
+        viewHolder.setSelected(R.id.iv_user_select_all, false);
+        viewHolder.setVisible(R.id.rel_delete_bottom, false);
+        viewHolder.setClickListener(R.id.action_menu, v -> {
             // Toggles manage mode; leaving it also hides the delete bar, resets select-all and
             // clears every selection.
             if (!typeCollectAdapterHelper.isShowSelect()) {
-                viewHolder.setVisible(R$id.rel_delete_bottom, true);
-                viewHolder.setText(R$id.action_menu, "完成");
-                viewHolder.setTextColor(R$id.action_menu, Res.color(R$color.lb_cm_red));
+                viewHolder.setVisible(R.id.rel_delete_bottom, true);
+                viewHolder.setText(R.id.action_menu, "完成");
+                viewHolder.setTextColor(R.id.action_menu, Res.color(R.color.lb_cm_red));
                 showListSelect(true);
             } else {
-                viewHolder.setVisible(R$id.rel_delete_bottom, false);
-                viewHolder.setText(R$id.action_menu, "管理");
-                viewHolder.setTextColor(R$id.action_menu, Res.color(R$color.module_bussiness_color_33));
-                viewHolder.setSelected(R$id.iv_user_select_all, false);
+                viewHolder.setVisible(R.id.rel_delete_bottom, false);
+                viewHolder.setText(R.id.action_menu, "管理");
+                viewHolder.setTextColor(R.id.action_menu, Res.color(R.color.module_bussiness_color_33));
+                viewHolder.setSelected(R.id.iv_user_select_all, false);
                 showListSelect(false);
                 selectAllList(false);
             }
@@ -190,7 +188,7 @@ public class UserFootMarkActivity extends BaseBarActivity implements UserFootMar
             smartRefreshLayout.setEnableLoadMore(false);
         }
         // The manage button is shown only while there are goods to manage.
-        bindView(R$id.action_menu, !CollectionUtils.isEmpty(dataQueue.getHeaderList()));
+        bindView(R.id.action_menu, !CollectionUtils.isEmpty(dataQueue.getHeaderList()));
     }
 
     @Override
@@ -216,8 +214,8 @@ public class UserFootMarkActivity extends BaseBarActivity implements UserFootMar
         typeCollectAdapterHelper.removeAllSelectedData();
         if (CollectionUtils.isEmpty(dataQueue.getHeaderList())) {
             guessLikeRecyclerAdapter.setCollection(dataQueue.getMergeList());
-            bindView(R$id.action_menu, false);
-            bindView(R$id.rel_delete_bottom, false);
+            bindView(R.id.action_menu, false);
+            bindView(R.id.rel_delete_bottom, false);
         }
     }
 }

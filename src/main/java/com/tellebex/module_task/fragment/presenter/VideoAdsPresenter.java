@@ -11,7 +11,7 @@ import com.tellebex.common_module.ui.refresh.RefreshResponseApply;
 import com.tellebex.common_module.ui.refresh.RefreshStatus;
 import com.tellebex.common_module.ui.status_view.StatusViewHelper;
 import com.tellebex.common_module.ui.window.impl.MessageStyleDialog;
-import com.tellebex.module_task.R$color;
+import com.tellebex.module_task.R;
 import com.tellebex.module_task.bean.VideoAdVo;
 import com.tellebex.module_task.events.VideoPlayerCompleteEvent;
 import com.tellebex.module_task.http.Http;
@@ -84,7 +84,7 @@ public class VideoAdsPresenter extends BaseViewPresenter<VideoAdsViewer> {
             // Only the amount, for example "+0.5", is coloured red; the surrounding text keeps the
             // default colour.
             SpannableString value = new SpannableString("+" + event.award);
-            value.setSpan(new ForegroundColorSpan(Res.color(R$color.lb_cm_red)), 0, value.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            value.setSpan(new ForegroundColorSpan(Res.color(R.color.lb_cm_red)), 0, value.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             message.append("完成任务").append(value).append("元");
 
             new MessageStyleDialog(getActivity())

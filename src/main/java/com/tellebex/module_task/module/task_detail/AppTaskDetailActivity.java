@@ -15,8 +15,7 @@ import com.tellebex.common_module.base.BaseBarActivity;
 import com.tellebex.common_module.helper.ViewHolder;
 import com.tellebex.common_module.ui.status_view.StatusViewHelper;
 import com.tellebex.common_module.utils.ImageBrowserUtils;
-import com.tellebex.module_task.R$id;
-import com.tellebex.module_task.R$layout;
+import com.tellebex.module_task.R;
 import com.tellebex.module_task.bean.AdvertiseVo;
 import com.tellebex.module_task.bean.StepInfo;
 import com.tellebex.module_task.bean.StepSet;
@@ -56,14 +55,14 @@ public class AppTaskDetailActivity extends BaseBarActivity implements AppTaskDet
 
     @Override
     protected void setView(@Nullable Bundle savedInstanceState) {
-        setContentView(R$layout.module_task_activity_app_task_detail);
+        setContentView(R.layout.module_task_activity_app_task_detail);
         setTitle("任务详情");
 
         // The injection must come before loadData, which reads advertiseVo.
         ARouter.getInstance().inject(this);
 
-        StatusViewHelper.Builder builder = new StatusViewHelper.Builder(findViewById(R$id.status_layout));
-        builder.setOpposeView(findViewById(R$id.content_layout));
+        StatusViewHelper.Builder builder = new StatusViewHelper.Builder(findViewById(R.id.status_layout));
+        builder.setOpposeView(findViewById(R.id.content_layout));
         // Tapping the empty view retries the whole detail load.
         builder.setEmptyClickListener((v) -> loadData());
         this.statusViewHelper = builder.build();
@@ -86,37 +85,37 @@ public class AppTaskDetailActivity extends BaseBarActivity implements AppTaskDet
         }
         statusViewHelper.hide();
 
-        getViewHolder().loadImage(R$id.task_pic, advertise.smallUrl);
+        getViewHolder().loadImage(R.id.task_pic, advertise.smallUrl);
 
-        ProgressBar progressBar = (ProgressBar) bindView(R$id.progressBar);
+        ProgressBar progressBar = (ProgressBar) bindView(R.id.progressBar);
         progressBar.setMax(advertise.sum);
         // The bar shows completed slots: with sum 100 and advertiseNumber 30 left, progress is 70.
         progressBar.setProgress(advertise.sum - advertise.advertiseNumber);
 
-        bindText(R$id.left_count, "剩余 " + advertise.advertiseNumber);
-        bindText(R$id.task_title, advertise.title);
-        bindText(R$id.taskRules, advertise.instructions);
-        bindText(R$id.sumCount, "任务总数  " + advertise.sum);
+        bindText(R.id.left_count, "剩余 " + advertise.advertiseNumber);
+        bindText(R.id.task_title, advertise.title);
+        bindText(R.id.taskRules, advertise.instructions);
+        bindText(R.id.sumCount, "任务总数  " + advertise.sum);
 
         // A per-person limit below 1 is shown as 1.
-        bindText(R$id.task_times_endtime, "任务限次：每人" + Math.max(1, advertise.sumCount) + "次\n结束时间：" + DateUtil.parseDate(advertise.deleteTime, "yyyy-MM-dd"));
+        bindText(R.id.task_times_endtime, "任务限次：每人" + Math.max(1, advertise.sumCount) + "次\n结束时间：" + DateUtil.parseDate(advertise.deleteTime, "yyyy-MM-dd"));
 
         int taskStatus = advertise.taskStatus;
         // Status 0 means not joined; 1 and 4 both show "continue". Every other status shows the
         // text from getTaskStatusStr.
         if (taskStatus == 0) {
-            bindText(R$id.join_btn, "立即参与");
+            bindText(R.id.join_btn, "立即参与");
         } else if (taskStatus == 1 || taskStatus == 4) {
-            bindText(R$id.join_btn, "继续完成");
+            bindText(R.id.join_btn, "继续完成");
         } else {
-            bindText(R$id.join_btn, advertise.getTaskStatusStr());
+            bindText(R.id.join_btn, advertise.getTaskStatusStr());
         }
-        bindEnable(R$id.join_btn, advertise.canSubmit());
-        bindView(R$id.join_btn, true);
+        bindEnable(R.id.join_btn, advertise.canSubmit());
+        bindView(R.id.join_btn, true);
 
         // The step set is built once and shared by the button handler and the step list.
         StepSet stepSet = advertise.newStepSet();
-        bindView(R$id.join_btn, v -> {
+        bindView(R.id.join_btn, v -> {
             presenter.joinCpcTask(advertise, stepSet);
         });
 
@@ -133,36 +132,36 @@ public class AppTaskDetailActivity extends BaseBarActivity implements AppTaskDet
             advertiseVo.advertiseNumber += 1;
         }
 
-        ProgressBar progressBar = (ProgressBar) bindView(R$id.progressBar);
+        ProgressBar progressBar = (ProgressBar) bindView(R.id.progressBar);
         progressBar.setMax(advertiseVo.sum);
         progressBar.setProgress(advertiseVo.sum - advertiseVo.advertiseNumber);
 
-        bindText(R$id.left_count, "剩余 " + advertiseVo.advertiseNumber);
+        bindText(R.id.left_count, "剩余 " + advertiseVo.advertiseNumber);
     }
 
     public void updateStepList(List<StepInfo> stepInfos) {
         //步骤说明
-        LinearLayout layoutStepExplain = (LinearLayout) bindView(R$id.task_step_explain_container);
+        LinearLayout layoutStepExplain = (LinearLayout) bindView(R.id.task_step_explain_container);
         //添加步骤view
         for (int i = 0; i < CollectionUtils.getSize(stepInfos); i++) {
             // A type 2 step is not added as a row; its text fills the submit explanation instead.
             if (stepInfos.get(i).type == 2) {
 
-                bindView(R$id.submit_title, true);
-                bindView(R$id.submit_text_explain, true);
-                bindText(R$id.submit_text_explain, stepInfos.get(i).listContent);
+                bindView(R.id.submit_title, true);
+                bindView(R.id.submit_text_explain, true);
+                bindText(R.id.submit_text_explain, stepInfos.get(i).listContent);
             } else {
-                View view = getLayoutInflater().inflate(R$layout.module_task_item_task_step_view, layoutStepExplain, false);
+                View view = getLayoutInflater().inflate(R.layout.module_task_item_task_step_view, layoutStepExplain, false);
                 ViewHolder holder = ViewHolder.getHolder(view);
-                holder.setText(R$id.title, TextUtil.avoidNull(stepInfos.get(i).listContent));
+                holder.setText(R.id.title, TextUtil.avoidNull(stepInfos.get(i).listContent));
                 String imgUrl = stepInfos.get(i).listImg;
                 if (!TextUtil.isEmpty(imgUrl)) {
-                    holder.loadImage(R$id.image, imgUrl);
-                    holder.setClickListener(R$id.image, v -> {
+                    holder.loadImage(R.id.image, imgUrl);
+                    holder.setClickListener(R.id.image, v -> {
                         ImageBrowserUtils.showImageBrowser(getActivity(), v, new String[]{imgUrl});
                     });
                 } else
-                    holder.setVisible(R$id.image_content, false);
+                    holder.setVisible(R.id.image_content, false);
 
                 layoutStepExplain.addView(view);
             }

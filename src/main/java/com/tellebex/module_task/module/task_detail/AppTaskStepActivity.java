@@ -10,8 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tellebex.common_module.base.BaseBarActivity;
-import com.tellebex.module_task.R$id;
-import com.tellebex.module_task.R$layout;
+import com.tellebex.module_task.R;
 import com.tellebex.module_task.bean.StepInfo;
 import com.tellebex.module_task.bean.StepSet;
 import com.tellebex.module_task.events.TaskSubmitSuccessEvent;
@@ -54,12 +53,12 @@ public class AppTaskStepActivity extends BaseBarActivity implements AppTaskStepV
 
     @Override
     protected void setView(@Nullable Bundle savedInstanceState) {
-        setContentView(R$layout.module_task_activity_app_task_step);
+        setContentView(R.layout.module_task_activity_app_task_step);
         setTitle("任务步骤");
 
         ARouter.getInstance().inject(this);
 
-        viewPager = (ViewPager) bindView(R$id.viewPager);
+        viewPager = (ViewPager) bindView(R.id.viewPager);
         // stepSet comes from the intent; the adapter is built from it right after injection.
         viewPager.setAdapter(new StepFragmentPagerAdapter(getSupportFragmentManager(), stepSet));
         viewPager.setCurrentItem(0);
@@ -77,17 +76,17 @@ public class AppTaskStepActivity extends BaseBarActivity implements AppTaskStepV
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBottomInitEvent(StepSet stepSet) {
-        bindView(R$id.last_btn, stepSet.index > 0);
-        bindView(R$id.last_btn, (v) -> {
+        bindView(R.id.last_btn, stepSet.index > 0);
+        bindView(R.id.last_btn, (v) -> {
             viewPager.setCurrentItem(stepSet.index - 1, true);
         });
 
         // On the last step the next button becomes submit. An empty list makes size minus 1 equal
         // -1, so index 0 is never treated as last.
         if (stepSet.index == CollectionUtils.getSize(stepSet.stepInfos) - 1) {
-            bindText(R$id.next_btn, "提交");
+            bindText(R.id.next_btn, "提交");
 
-            bindView(R$id.next_btn, (v) -> {
+            bindView(R.id.next_btn, (v) -> {
                 StepInfo stepInfo = stepSet.getCurrStepData();
                 // A step must report isDataFull before moving forward or submitting; going back
                 // has no such check.
@@ -99,8 +98,8 @@ public class AppTaskStepActivity extends BaseBarActivity implements AppTaskStepV
                 }
             });
         } else {
-            bindText(R$id.next_btn, "下一步");
-            bindView(R$id.next_btn, (v) -> {
+            bindText(R.id.next_btn, "下一步");
+            bindView(R.id.next_btn, (v) -> {
                 StepInfo stepInfo = stepSet.getCurrStepData();
                 if (stepInfo != null && stepInfo.isDataFull()) {
                     viewPager.setCurrentItem(stepSet.index + 1, true);

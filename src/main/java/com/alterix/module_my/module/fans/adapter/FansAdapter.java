@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellebex.common_module.helper.ViewHolder;
-import com.alterix.module_my.R$drawable;
-import com.alterix.module_my.R$id;
-import com.alterix.module_my.R$layout;
+import com.alterix.module_my.R;
 import com.alterix.module_my.module.fans.bean.FansVo;
 import com.alterix.module_my.module.fans.utils.LevelUtils;
 
@@ -34,9 +32,9 @@ public class FansAdapter extends BaseRecyclerAdapter<FansVo> {
     @Override
     protected View newView(Context context, ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            return LayoutInflater.from(context).inflate(R$layout.module_my_item_fans_list_view, parent, false);
+            return LayoutInflater.from(context).inflate(R.layout.module_my_item_fans_list_view, parent, false);
         }
-        return LayoutInflater.from(context).inflate(R$layout.module_my_item_text_footer_view, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.module_my_item_text_footer_view, parent, false);
     }
 
     @Override
@@ -45,17 +43,17 @@ public class FansAdapter extends BaseRecyclerAdapter<FansVo> {
         // The footer position can carry a null item, so only a type-0 row with an item gets the
         // fan fields.
         if (getItemViewType(position) == 0 && item != null) {
-            viewHolder.setText(R$id.data1, num2Form(item.thisMonthCon));
-            viewHolder.setText(R$id.data2, num2Form(item.lastMonthCon));
-            viewHolder.setText(R$id.data3, String.valueOf(item.number));
-            viewHolder.setText(R$id.nickName, item.nickName);
+            viewHolder.setText(R.id.data1, num2Form(item.thisMonthCon));
+            viewHolder.setText(R.id.data2, num2Form(item.lastMonthCon));
+            viewHolder.setText(R.id.data3, String.valueOf(item.number));
+            viewHolder.setText(R.id.nickName, item.nickName);
             // A rank above 2 and a rank of exactly 2 each get their own label. Rank 0, 1 or any
             // negative value falls through to the member label.
-            viewHolder.setText(R$id.fansFromType, item.rank > 2 ? "有蜜合伙人" : item.rank == 2 ? "有蜜团长" : "有蜜会员");
-            viewHolder.loadImage(R$id.avatar, item.headImgUrl, new Options().setCircle(true).setDefaultImageResource(R$drawable.module_my_default_avatar));
-            viewHolder.setImageResource(R$id.level_icon, LevelUtils.getLevelImageResource(item.rank));
+            viewHolder.setText(R.id.fansFromType, item.rank > 2 ? "有蜜合伙人" : item.rank == 2 ? "有蜜团长" : "有蜜会员");
+            viewHolder.loadImage(R.id.avatar, item.headImgUrl, new Options().setCircle(true).setDefaultImageResource(R.drawable.module_my_default_avatar));
+            viewHolder.setImageResource(R.id.level_icon, LevelUtils.getLevelImageResource(item.rank));
         } else {
-            viewHolder.setText(R$id.text, "以上数据为预估收益汇总，且不包含当天数据");
+            viewHolder.setText(R.id.text, "以上数据为预估收益汇总，且不包含当天数据");
         }
     }
 

@@ -3,8 +3,7 @@ package com.alterix.module_square.module.category_wall.adapter;
 import com.zensaren.ytablayout.adapter.TabAdapter;
 import com.zensaren.ytablayout.widget.ITabView;
 import com.alterix.common_res.utils.bean.CategoryVo;
-import com.alterix.module_square.R$color;
-import com.alterix.module_square.R$drawable;
+import com.alterix.module_square.R;
 
 import java.util.List;
 
@@ -34,7 +33,7 @@ public class CategoryTabAdapter implements TabAdapter {
         builder.setContent(categoryVos.get(position).name);
         // The first color is the red one and the second the black one, as passed to the tab
         // layout's setTextColor.
-        builder.setTextColor(Res.color(R$color.lb_cm_red), Res.color(R$color.lb_cm_black));
+        builder.setTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black));
         builder.setTextSize(14);
         return builder.build();
     }
@@ -46,7 +45,7 @@ public class CategoryTabAdapter implements TabAdapter {
 
     @Override
     public int getBackground(int position) {
-        return R$drawable.module_square_selector_white_to_transparent;
+        return R.drawable.module_square_selector_white_to_transparent;
     }
 
     @Override

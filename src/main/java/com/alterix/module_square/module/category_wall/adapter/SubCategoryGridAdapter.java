@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tellebex.common_module.helper.ViewHolder;
-import com.alterix.module_square.R$id;
-import com.alterix.module_square.R$layout;
+import com.alterix.module_square.R;
 import com.alterix.module_square.module.category_wall.bean.BrandVo;
 
 import tellebex.common.simplify.adapter.BaseRecyclerAdapter;
@@ -25,14 +24,14 @@ public class SubCategoryGridAdapter extends BaseRecyclerAdapter<BrandVo> {
 
     @Override
     protected View newView(Context context, ViewGroup parent, int viewType) {
-        return LayoutInflater.from(context).inflate(R$layout.module_square_item_sub_category_grid_item, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.module_square_item_sub_category_grid_item, parent, false);
     }
 
     @Override
     protected void bindView(RecyclerView.ViewHolder holder, int position, BrandVo brandVo) {
         ViewHolder viewHolder = ViewHolder.getHolder(holder.itemView);
 
-        viewHolder.loadImage(R$id.icon, brandVo.brandLogo);
+        viewHolder.loadImage(R.id.icon, brandVo.brandLogo);
 
         // The listener captures this position's brandVo, so it is set again on each bind so that a
         // reused view searches for the brand it now shows.

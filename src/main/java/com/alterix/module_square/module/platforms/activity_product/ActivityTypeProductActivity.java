@@ -13,9 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.tellebex.common_module.base.BaseBarActivity;
 import com.tellebex.common_module.ui.tab.TabLayoutTabItem;
 import com.alterix.common_res.utils.bean.CategoryVo;
-import com.alterix.module_square.R$color;
-import com.alterix.module_square.R$id;
-import com.alterix.module_square.R$layout;
+import com.alterix.module_square.R;
 import com.alterix.module_square.module.platforms.activity_product.presenter.ActivityTypeProductPresenter;
 import com.alterix.module_square.module.platforms.activity_product.presenter.ActivityTypeProductViewer;
 import com.alterix.module_square.module.platforms.adapter.ActivityTypeFragmentPagerAdapter;
@@ -59,7 +57,7 @@ public class ActivityTypeProductActivity extends BaseBarActivity implements Acti
 
     @Override
     protected void setView(@Nullable Bundle savedInstanceState) {
-        setContentView(R$layout.module_square_activity_type_product);
+        setContentView(R.layout.module_square_activity_type_product);
         // Injection runs after setContentView but before setTitle, so the title extra is in place
         // when read; a null title falls back to the default text.
         ARouter.getInstance().inject(this);
@@ -84,8 +82,8 @@ public class ActivityTypeProductActivity extends BaseBarActivity implements Acti
     public void updateTabs(List<CategoryVo> categoryVos) {
         // The tab strip is shown only when there are two or more categories; a single page hides
         // it.
-        TabLayout tabLayout = bindView(R$id.tab_layout, CollectionUtils.getSize(categoryVos) > 1);
-        ViewPager viewPager = bindView(R$id.view_pager, true);
+        TabLayout tabLayout = bindView(R.id.tab_layout, CollectionUtils.getSize(categoryVos) > 1);
+        ViewPager viewPager = bindView(R.id.view_pager, true);
         // Tab i takes its label from categoryVos.get(i), which relies on the adapter producing
         // exactly one page per list entry in the same order.
         viewPager.setAdapter(new ActivityTypeFragmentPagerAdapter(getSupportFragmentManager(), categoryVos, activityType));
@@ -98,8 +96,8 @@ public class ActivityTypeProductActivity extends BaseBarActivity implements Acti
                 TabLayoutTabItem tabItem = new TabLayoutTabItem(getActivity_2());
                 tabItem.setTitle(categoryVos.get(i).name)
                         .setSelectedTextSize(15, 15)
-                        .setSelectTextColor(Res.color(R$color.lb_cm_black), Res.color(R$color.lb_cm_black_88))
-                        .setBottomLineColor(Res.color(R$color.lb_cm_red))
+                        .setSelectTextColor(Res.color(R.color.lb_cm_black), Res.color(R.color.lb_cm_black_88))
+                        .setBottomLineColor(Res.color(R.color.lb_cm_red))
                         .setShowBottomLine(true);
                 tab.setCustomView(tabItem);
             }

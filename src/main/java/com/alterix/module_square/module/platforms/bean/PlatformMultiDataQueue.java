@@ -1,6 +1,6 @@
 package com.alterix.module_square.module.platforms.bean;
 
-import com.alterix.module_square.R$drawable;
+import com.alterix.module_square.R;
 import com.alterix.module_square.data.TitleMultiData;
 import com.alterix.module_square.module.templates.data.MultiDataQueue;
 
@@ -47,7 +47,7 @@ public class PlatformMultiDataQueue implements MultiDataQueue {
 
 		// The title row is added only when there are footer rows to sit under it.
 		if (!footerList.isEmpty()) {
-			mergeList.add(new TitleMultiData(R$drawable.module_square_ic_font_title_recommend));
+			mergeList.add(new TitleMultiData(R.drawable.module_square_ic_font_title_recommend));
 		}
 		mergeList.addAll(footerList);
 		return mergeList;

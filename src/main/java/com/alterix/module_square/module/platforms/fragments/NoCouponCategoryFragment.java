@@ -16,8 +16,7 @@ import com.tellebex.common_module.ui.status_view.StatusViewHelper;
 import com.tellebex.common_module.utils.Settings;
 import com.alterix.common_res.utils.adapter.GridCommodityRecyclerAdapter;
 import com.alterix.common_res.utils.bean.CommodityVo;
-import com.alterix.module_square.R$id;
-import com.alterix.module_square.R$layout;
+import com.alterix.module_square.R;
 import com.alterix.module_square.module.platforms.fragments.presenter.PlatformCategoryPresenter;
 import com.alterix.module_square.module.platforms.fragments.presenter.PlatformCategoryViewer;
 
@@ -43,7 +42,7 @@ public class NoCouponCategoryFragment extends BaseFragment implements PlatformCa
 	private int page = 1;
 	private int source;
 	@Override protected int getContentViewId() {
-		return R$layout.module_square_fragment_platform_category_no_coupon;
+		return R.layout.module_square_fragment_platform_category_no_coupon;
 	}
 
 	@Override protected void setView(@Nullable Bundle savedInstanceState) {
@@ -51,7 +50,7 @@ public class NoCouponCategoryFragment extends BaseFragment implements PlatformCa
 		categoryId = bundle.getString("categoryId", "");
 		source = bundle.getInt("source", 0);
 
-		smartRefreshLayout = bindView(R$id.smartRefreshLayout);
+		smartRefreshLayout = bindView(R.id.smartRefreshLayout);
 		Settings.setSmartRefreshLayout(smartRefreshLayout);
 		smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -65,12 +64,12 @@ public class NoCouponCategoryFragment extends BaseFragment implements PlatformCa
 			}
 		});
 
-		RecyclerView recyclerView = bindView(R$id.recyclerView);
+		RecyclerView recyclerView = bindView(R.id.recyclerView);
 		recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 		mSearchResultGridAdapter = new GridCommodityRecyclerAdapter(getActivity(), 2);
 		recyclerView.setAdapter(mSearchResultGridAdapter);
 
-		StatusViewHelper.Builder builder = new StatusViewHelper.Builder(findViewById(R$id.status_layout));
+		StatusViewHelper.Builder builder = new StatusViewHelper.Builder(findViewById(R.id.status_layout));
 		builder.setHolderRecyclerView(recyclerView);
 		builder.setEmptyClickListener(v -> loadData());
 		statusViewHelper = builder.build();

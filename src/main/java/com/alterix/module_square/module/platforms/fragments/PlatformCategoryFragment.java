@@ -20,9 +20,7 @@ import com.tellebex.common_module.utils.Settings;
 import com.alterix.common_res.utils.adapter.GridCommodityRecyclerAdapter;
 import com.alterix.common_res.utils.adapter.LinearCommodityRecyclerAdapter;
 import com.alterix.common_res.utils.bean.CommodityVo;
-import com.alterix.module_square.R$color;
-import com.alterix.module_square.R$id;
-import com.alterix.module_square.R$layout;
+import com.alterix.module_square.R;
 import com.alterix.module_square.module.platforms.fragments.presenter.PlatformCategoryPresenter;
 import com.alterix.module_square.module.platforms.fragments.presenter.PlatformCategoryViewer;
 
@@ -52,7 +50,7 @@ public class PlatformCategoryFragment extends BaseFragment implements PlatformCa
 	private int activityType;
 
 	@Override protected int getContentViewId() {
-		return R$layout.module_square_fragment_platform_category;
+		return R.layout.module_square_fragment_platform_category;
 	}
 
 	/**
@@ -69,7 +67,7 @@ public class PlatformCategoryFragment extends BaseFragment implements PlatformCa
 		source = bundle.getInt("source", 0);
 		activityType = bundle.getInt("activityType", 0);
 
-		smartRefreshLayout = bindView(R$id.smartRefreshLayout);
+		smartRefreshLayout = bindView(R.id.smartRefreshLayout);
 		Settings.setSmartRefreshLayout(smartRefreshLayout);
 		smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -83,7 +81,7 @@ public class PlatformCategoryFragment extends BaseFragment implements PlatformCa
 			}
 		});
 
-		RecyclerView recyclerView = bindView(R$id.recyclerView);
+		RecyclerView recyclerView = bindView(R.id.recyclerView);
 		linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
 		gridLayoutManager = new GridLayoutManager(getActivity(), 2);
 		// Both adapters are kept and filled with the same data, so switching layout needs no new
@@ -91,9 +89,9 @@ public class PlatformCategoryFragment extends BaseFragment implements PlatformCa
 		mSearchResultGridAdapter = new GridCommodityRecyclerAdapter(getActivity());
 		mSearchResultLinearAdapter = new LinearCommodityRecyclerAdapter(getActivity(), 2);
 
-		((SelectImageView)bindView(R$id.selectImageView)).setSelectedClickListener(true, this::changeRank);
+		((SelectImageView)bindView(R.id.selectImageView)).setSelectedClickListener(true, this::changeRank);
 
-		StatusViewHelper.Builder builder = new StatusViewHelper.Builder(findViewById(R$id.status_layout));
+		StatusViewHelper.Builder builder = new StatusViewHelper.Builder(findViewById(R.id.status_layout));
 		builder.setHolderRecyclerView(recyclerView);
 		builder.setEmptyClickListener(v -> loadData());
 		statusViewHelper = builder.build();
@@ -108,7 +106,7 @@ public class PlatformCategoryFragment extends BaseFragment implements PlatformCa
 	}
 
 	private void changeRank(boolean selected) {
-		RecyclerView recyclerView = bindView(R$id.recyclerView);
+		RecyclerView recyclerView = bindView(R.id.recyclerView);
 		if (recyclerView != null) {
 			// Manager and adapter are swapped together so the grid adapter never runs under the
 			// linear manager or the reverse.
@@ -119,29 +117,29 @@ public class PlatformCategoryFragment extends BaseFragment implements PlatformCa
 
 	/** 初始化排序点击事件 */
 	private void initSortClick() {
-		SortTabItem sort0Item = bindView(R$id.sort0_item);
-		SortTabItem sort1Item = bindView(R$id.sort1_item);
-		SortTabItem sort2Item = bindView(R$id.sort2_item);
-		SortTabItem sort3Item = bindView(R$id.sort3_item);
+		SortTabItem sort0Item = bindView(R.id.sort0_item);
+		SortTabItem sort1Item = bindView(R.id.sort1_item);
+		SortTabItem sort2Item = bindView(R.id.sort2_item);
+		SortTabItem sort3Item = bindView(R.id.sort3_item);
 
 		// Each tab toggles between its two codes when clicked again, and selects the first listed
 		// code when coming from another tab.
 		sort0Item.setTitle("销量").setSelectedTextSize(13, 13)
-				.setSelectTextColor(Res.color(R$color.lb_cm_red), Res.color(R$color.lb_cm_black))
+				.setSelectTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black))
 				.setOnClickListener(v -> chooseSort(this.sort == 1 ? 2 : 1, true));
 
 		sort1Item.setTitle("佣金").setSelectedTextSize(13, 13)
-				.setSelectTextColor(Res.color(R$color.lb_cm_red), Res.color(R$color.lb_cm_black))
+				.setSelectTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black))
 				.setOnClickListener(v -> chooseSort(this.sort == 3 ? 4 : 3, true));
 
 		// This tab starts on 6 rather than 5, so its first click sends the other code of its pair
 		// than the rest do.
 		sort2Item.setTitle("券后价").setSelectedTextSize(13, 13)
-				.setSelectTextColor(Res.color(R$color.lb_cm_red), Res.color(R$color.lb_cm_black))
+				.setSelectTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black))
 				.setOnClickListener(v -> chooseSort(this.sort == 6 ? 5 : 6, true));
 
 		sort3Item.setTitle("到手价").setSelectedTextSize(13, 13)
-				.setSelectTextColor(Res.color(R$color.lb_cm_red), Res.color(R$color.lb_cm_black))
+				.setSelectTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black))
 				.setOnClickListener(v -> chooseSort(this.sort == 8 ? 7 : 8, true));
 
 		// Sets the default sort without a request; loadData makes the first one.
@@ -161,10 +159,10 @@ public class PlatformCategoryFragment extends BaseFragment implements PlatformCa
 		if (this.sort == sort) return;
 		this.sort = sort;
 
-		bindView(R$id.sort0_item).setSelected(sort == 1 || sort == 2);
-		bindView(R$id.sort1_item).setSelected(sort == 3 || sort == 4);
-		bindView(R$id.sort2_item).setSelected(sort == 5 || sort == 6);
-		bindView(R$id.sort3_item).setSelected(sort == 7 || sort == 8);
+		bindView(R.id.sort0_item).setSelected(sort == 1 || sort == 2);
+		bindView(R.id.sort1_item).setSelected(sort == 3 || sort == 4);
+		bindView(R.id.sort2_item).setSelected(sort == 5 || sort == 6);
+		bindView(R.id.sort3_item).setSelected(sort == 7 || sort == 8);
 
 		// autoRefresh runs onRefresh, which calls loadData and restarts at page 1.
 		if (isRequestSource) smartRefreshLayout.autoRefresh();

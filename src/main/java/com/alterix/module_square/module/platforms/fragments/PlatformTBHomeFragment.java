@@ -3,9 +3,7 @@ package com.alterix.module_square.module.platforms.fragments;
 import com.tellebex.common_module.ui.banner.BannerView;
 import com.tellebex.common_service.utils.RouteHandle;
 import com.alterix.common_res.utils.bean.BannerVo;
-import com.alterix.module_square.R$drawable;
-import com.alterix.module_square.R$id;
-import com.alterix.module_square.R$layout;
+import com.alterix.module_square.R;
 import com.alterix.module_square.module.platforms.fragments.presenter.PlatformTBHomePresenter;
 import com.alterix.module_square.module.platforms.fragments.presenter.PlatformTBHomeViewer;
 
@@ -20,7 +18,7 @@ public class PlatformTBHomeFragment extends PlatformCategoryFragment implements 
 	@PresenterLifeCycle PlatformTBHomePresenter platformTBHomePresenter = new PlatformTBHomePresenter(this);
 
 	@Override protected int getContentViewId() {
-		return R$layout.module_square_fragment_platform_taobao_home;
+		return R.layout.module_square_fragment_platform_taobao_home;
 	}
 
 	@Override protected void loadData() {
@@ -33,11 +31,11 @@ public class PlatformTBHomeFragment extends PlatformCategoryFragment implements 
 	@Override public void updateBanner(List<BannerVo> bannerVos) {
 		// The banner container is hidden for a null or empty list, but the banner view is still
 		// updated.
-		bindView(R$id.banner_container, !CollectionUtils.isEmpty(bannerVos));
-		BannerView bannerView = bindView(R$id.bannerView);
+		bindView(R.id.banner_container, !CollectionUtils.isEmpty(bannerVos));
+		BannerView bannerView = bindView(R.id.bannerView);
 		// Banners rotate every 5000 ms.
 		bannerView.updateBanner(bannerVos, 5000);
-		bannerView.setDefaultImageResource(R$drawable.lb_cm_default_banner_image);
+		bannerView.setDefaultImageResource(R.drawable.lb_cm_default_banner_image);
 		bannerView.setClickBannerListener((ItemClickListener<BannerVo>) (position, item) -> {
 			RouteHandle.handle(item.click);
 		});

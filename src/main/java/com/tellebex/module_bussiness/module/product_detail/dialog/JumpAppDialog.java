@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.pribenix.module_bussiness.R$layout;
+import com.pribenix.module_bussiness.R;
 import com.tellebex.common_module.ui.window.BaseDialog;
 
 /**
@@ -13,6 +13,6 @@ import com.tellebex.common_module.ui.window.BaseDialog;
 public class JumpAppDialog extends BaseDialog {
     public JumpAppDialog(@NonNull Context context) {
         super(context);
-        setContentView(R$layout.module_bussiness_dialog_jump_app_ing);
+        setContentView(R.layout.module_bussiness_dialog_jump_app_ing);
     }
 }

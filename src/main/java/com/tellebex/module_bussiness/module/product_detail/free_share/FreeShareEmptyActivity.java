@@ -12,9 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.pribenix.module_bussiness.R$anim;
-import com.pribenix.module_bussiness.R$id;
-import com.pribenix.module_bussiness.R$layout;
+import com.pribenix.module_bussiness.R;
 import com.tellebex.common_module.base.BaseActivity;
 import com.tellebex.common_module.helper.FileHelper;
 import com.tellebex.common_module.helper.ViewHolder;
@@ -62,7 +60,7 @@ public class FreeShareEmptyActivity extends BaseActivity implements FreeShareEmp
 
     @Override
     protected void setView(@Nullable Bundle savedInstanceState) {
-        setContentView(R$layout.module_bussiness_activity_free_share_empty);
+        setContentView(R.layout.module_bussiness_activity_free_share_empty);
         // Injection runs after setContentView, so productDetailAllBean is filled before loadData
         // reads it.
         ARouter.getInstance().inject(this);
@@ -86,11 +84,11 @@ public class FreeShareEmptyActivity extends BaseActivity implements FreeShareEmp
         sharePicVo.qrCodeUrl = productDetail.invitationUrl;
         String filePath = getFilePath(sharePicVo.getSharePicMainUrl());
         ILoginDataProvider provider = (ILoginDataProvider) RouteServiceManager.provide("/p_login/user_data");
-        bindText(R$id.invite_code, provider.getInviteCode());
+        bindText(R.id.invite_code, provider.getInviteCode());
         // The callback reports whether the share view loaded; on failure a poster already saved
         // today for the same token and image is shown instead.
         FreeShareViewSetDataUtils
-                .setData(findViewById(R$id.lin_share_content), sharePicVo, sharePicVo.getSharePicMainUrl(), productDetail.mainFrame, (success) -> {
+                .setData(findViewById(R.id.lin_share_content), sharePicVo, sharePicVo.getSharePicMainUrl(), productDetail.mainFrame, (success) -> {
                     if (success) {
                         draw(filePath);
                     } else if (FileUtil.isFileExist(filePath)) {
@@ -121,7 +119,7 @@ public class FreeShareEmptyActivity extends BaseActivity implements FreeShareEmp
     private void draw(String filePath) {
         Observable.just(1)
                 .map((i) -> {
-                    return ShareImageUtils.getBitmap(findViewById(R$id.lin_share_content));
+                    return ShareImageUtils.getBitmap(findViewById(R.id.lin_share_content));
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .map(bitmap -> {
@@ -184,13 +182,13 @@ public class FreeShareEmptyActivity extends BaseActivity implements FreeShareEmp
 
     private void showContent(String path) {
         ViewHolder holder = getViewHolder();
-        holder.setVisible(R$id.poster_content, true);
-        ImageView img = bindView(R$id.share_poster);
+        holder.setVisible(R.id.poster_content, true);
+        ImageView img = bindView(R.id.share_poster);
         // Memory and disk caches are skipped because a regenerated poster reuses the same file
         // path.
         GlideApp.with(this).load(path).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(img);
-        holder.setClickListener(R$id.close, view -> onBackPressed());
-        holder.setClickListener(R$id.save_btn, v -> {
+        holder.setClickListener(R.id.close, view -> onBackPressed());
+        holder.setClickListener(R.id.save_btn, v -> {
             // Copying the file runs off the UI thread; only the toast goes back to it.
             AsyncTask.execute(() -> {
                 String saveFile = ImgFileUtils.saveFile(getApplicationContext(), path);
@@ -201,7 +199,7 @@ public class FreeShareEmptyActivity extends BaseActivity implements FreeShareEmp
             });
         });
 
-        holder.setClickListener(R$id.share_btn, v -> {
+        holder.setClickListener(R.id.share_btn, v -> {
             // The path is URL-encoded so separators in it cannot break the query string.
             RouteHandle.handle("/event_share/jump?image=" + URLUtils.encode(path) + "&shareType=1");
         });
@@ -212,7 +210,7 @@ public class FreeShareEmptyActivity extends BaseActivity implements FreeShareEmp
     public void onBackPressed() {
         super.onBackPressed();
         // Pairs with the fade_in used when the screen was opened.
-        overridePendingTransition(0, R$anim.fade_out);
+        overridePendingTransition(0, R.anim.fade_out);
     }
 
     @Override

@@ -3,8 +3,7 @@ package com.tellebex.module_bussiness.module.product_detail.presenter;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.pribenix.module_bussiness.R$anim;
-import com.pribenix.module_bussiness.R$drawable;
+import com.pribenix.module_bussiness.R;
 import com.tellebex.common_impl.utils.SpUtils;
 import com.tellebex.common_impl.utils.UserUtils;
 import com.tellebex.common_module.base.BaseViewPresenter;
@@ -181,7 +180,7 @@ public class ProductDetailPresenter extends BaseViewPresenter<ProductDetailViewe
             if(!SpUtils.getPublicMMKV().getBoolean("product_detail_no_coupon",false)){
                 SpUtils.getPublicMMKV().putBoolean("product_detail_no_coupon",true);
                 new ImageDialog(getActivity())
-                        .setImageResource(R$drawable.module_bussiness_ic_detail_no_coupon_tips)
+                        .setImageResource(R.drawable.module_bussiness_ic_detail_no_coupon_tips)
                         .show();
             }
         }
@@ -196,7 +195,7 @@ public class ProductDetailPresenter extends BaseViewPresenter<ProductDetailViewe
             ARouter.getInstance()
                     .build("/bussiness/free_share_pic")
                     .withSerializable("detailBean", productDetailAllBean)
-                    .withTransition(R$anim.fade_in, 0)
+                    .withTransition(R.anim.fade_in, 0)
                     .navigation(getActivity());
         }
     }

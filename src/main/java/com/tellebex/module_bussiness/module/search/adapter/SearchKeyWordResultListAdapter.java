@@ -10,9 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pribenix.module_bussiness.R$color;
-import com.pribenix.module_bussiness.R$id;
-import com.pribenix.module_bussiness.R$layout;
+import com.pribenix.module_bussiness.R;
 import com.tellebex.common_module.helper.ViewHolder;
 import com.tellebex.module_bussiness.bean.SearchLxcBean;
 
@@ -33,7 +31,7 @@ public class SearchKeyWordResultListAdapter extends BaseRecyclerAdapter<SearchLx
 
     @Override
     protected View newView(Context context, ViewGroup parent, int viewType) {
-        return LayoutInflater.from(context).inflate(R$layout.module_bussiness_item_search_result_list_item, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.module_bussiness_item_search_result_list_item, parent, false);
     }
 
     /**
@@ -58,13 +56,13 @@ public class SearchKeyWordResultListAdapter extends BaseRecyclerAdapter<SearchLx
                 SpannableString spannableString = new SpannableString(searchLxcBean.kw);
                 // Span covers exactly the keyword, e.g. kw "red shoes", keyword "shoes" colours
                 // offsets 4 to 9.
-                spannableString.setSpan(new ForegroundColorSpan(Res.color(R$color.lb_cm_red)), postion, postion + keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                viewHolder.setText(R$id.search_title, spannableString);
+                spannableString.setSpan(new ForegroundColorSpan(Res.color(R.color.lb_cm_red)), postion, postion + keyword.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                viewHolder.setText(R.id.search_title, spannableString);
             }else {
-                viewHolder.setText(R$id.search_title, searchLxcBean.kw);
+                viewHolder.setText(R.id.search_title, searchLxcBean.kw);
             }
         }else {
-            viewHolder.setText(R$id.search_title, searchLxcBean.kw);
+            viewHolder.setText(R.id.search_title, searchLxcBean.kw);
         }
 
     }

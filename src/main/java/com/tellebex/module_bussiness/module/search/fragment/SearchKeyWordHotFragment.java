@@ -12,9 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.internal.FlowLayout;
-import com.pribenix.module_bussiness.R$anim;
-import com.pribenix.module_bussiness.R$id;
-import com.pribenix.module_bussiness.R$layout;
+import com.pribenix.module_bussiness.R;
 import com.tellebex.common_module.base.BaseFragment;
 import com.tellebex.common_module.utils.PlayerUtils;
 import com.tellebex.common_service.utils.RouteHandle;
@@ -34,7 +32,7 @@ public class SearchKeyWordHotFragment extends BaseFragment implements SearchKeyW
 
     @Override
     protected int getContentViewId() {
-        return R$layout.module_bussiness_activity_hot_search;
+        return R.layout.module_bussiness_activity_hot_search;
     }
 
     @Override
@@ -45,23 +43,23 @@ public class SearchKeyWordHotFragment extends BaseFragment implements SearchKeyW
             initNewer();
         }
 
-        ivChangeHot = (ImageView) bindView(R$id.iv_change_hot);
+        ivChangeHot = (ImageView) bindView(R.id.iv_change_hot);
         // Tapping the change row replays the arrow animation and asks the presenter for a new set
         // of hot words.
-        bindView(R$id.lin_change_hot, view -> {
-            ivChangeHot.startAnimation(AnimationUtils.loadAnimation(getActivity(), R$anim.module_bussiness_arrow_anim));
+        bindView(R.id.lin_change_hot, view -> {
+            ivChangeHot.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.module_bussiness_arrow_anim));
 
             presenter.getHotWords();
         });
     }
 
     private void initNewer() {
-        bindView(R$id.newer_container, true);
-        bindView(R$id.cover_image, view -> {
+        bindView(R.id.newer_container, true);
+        bindView(R.id.cover_image, view -> {
             PlayerUtils.startVideoPlayer(getActivity(), "https://media.example/video/IMG_3920.MP4", "");
         });
 
-        bindView(R$id.newer_teach, view ->
+        bindView(R.id.newer_teach, view ->
                 RouteHandle.handle("http://guide.example/shengqian?title=省钱攻略"));
     }
 
@@ -69,8 +67,8 @@ public class SearchKeyWordHotFragment extends BaseFragment implements SearchKeyW
 
         // Inflated without a parent, so layout params come from the FlowLayout it is later added
         // to.
-        final View view = getLayoutInflater().inflate(R$layout.module_bussiness_item_search_hot_item, null);
-        TextView tv = (TextView) view.findViewById(R$id.text);
+        final View view = getLayoutInflater().inflate(R.layout.module_bussiness_item_search_hot_item, null);
+        TextView tv = (TextView) view.findViewById(R.id.text);
         tv.setText(item);
 
         // Opens the result page for this word, passing the platform from the host activity.
@@ -92,7 +90,7 @@ public class SearchKeyWordHotFragment extends BaseFragment implements SearchKeyW
     @Override
     public void setHotWords(List<String> res) {
         // Old tips are removed first so repeated loads replace rather than append words.
-        ViewGroup flowLayout = (FlowLayout) bindView(R$id.hotFlowLayout);
+        ViewGroup flowLayout = (FlowLayout) bindView(R.id.hotFlowLayout);
         flowLayout.removeAllViews();
         for (String item : res) {
             flowLayout.addView(createTip(item));

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.pribenix.module_bussiness.R$id;
-import com.pribenix.module_bussiness.R$layout;
+import com.pribenix.module_bussiness.R;
 import com.tellebex.common_module.helper.ViewHolder;
 import com.tellebex.common_module.ui.refresh.RefreshStatus;
 import com.tellebex.common_module.ui.status_view.StatusViewHelper;
@@ -57,7 +56,7 @@ public class SearchResultFragment extends BaseResultFragment implements SearchRe
 
     @Override
     protected int getContentViewId() {
-        return R$layout.module_bussiness_fragment_type_new_search_result;
+        return R.layout.module_bussiness_fragment_type_new_search_result;
     }
 
     private String keyword;
@@ -76,8 +75,8 @@ public class SearchResultFragment extends BaseResultFragment implements SearchRe
         keyword = getNoNullArguments().getString("keyword");
         searchBrand = getNoNullArguments().getBoolean("searchBrand", false);
 
-        commodityRecyclerView = (RecyclerView) bindView(R$id.commodityRecyclerView);
-        smartRefreshLayout = (SmartRefreshLayout) bindView(R$id.smartRefreshLayout);
+        commodityRecyclerView = (RecyclerView) bindView(R.id.commodityRecyclerView);
+        smartRefreshLayout = (SmartRefreshLayout) bindView(R.id.smartRefreshLayout);
         Settings.setSmartRefreshLayout(smartRefreshLayout);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -118,7 +117,7 @@ public class SearchResultFragment extends BaseResultFragment implements SearchRe
         // RecyclerView.
         changeRank(showGridType());
 
-        View empty = bindView(R$id.status_layout, true);
+        View empty = bindView(R.id.status_layout, true);
         StatusViewHelper.Builder builder = new StatusViewHelper.Builder(empty);
         builder.setEmptyClickListener(v -> loadData());
 
@@ -143,13 +142,13 @@ public class SearchResultFragment extends BaseResultFragment implements SearchRe
 
     private View createHeaderView()
     {
-        View view = getLayoutInflater().inflate(R$layout.module_bussiness_layout_classification_red_coupon_video_layout, commodityRecyclerView, false);
+        View view = getLayoutInflater().inflate(R.layout.module_bussiness_layout_classification_red_coupon_video_layout, commodityRecyclerView, false);
         ViewHolder viewHolder = ViewHolder.getHolder(view);
         // Coupon and video filters exclude each other: turning one on clears the other, and
         // tapping a selected one clears both.
-        viewHolder.setClickListener(R$id.tv_look_coupon, v -> changeCouponVideoSwitch(viewHolder, !v.isSelected(), false));
+        viewHolder.setClickListener(R.id.tv_look_coupon, v -> changeCouponVideoSwitch(viewHolder, !v.isSelected(), false));
 
-        viewHolder.setClickListener(R$id.tv_look_video, v -> changeCouponVideoSwitch(viewHolder, false, !v.isSelected()));
+        viewHolder.setClickListener(R.id.tv_look_video, v -> changeCouponVideoSwitch(viewHolder, false, !v.isSelected()));
 
         return view;
     }
@@ -159,8 +158,8 @@ public class SearchResultFragment extends BaseResultFragment implements SearchRe
         this.onlyLookCoupon = onlyLookCoupon;
         this.onlyLookVideo = onlyLookVideo;
 
-        viewHolder.setSelected(R$id.tv_look_coupon, onlyLookCoupon);
-        viewHolder.setSelected(R$id.tv_look_video, onlyLookVideo);
+        viewHolder.setSelected(R.id.tv_look_coupon, onlyLookCoupon);
+        viewHolder.setSelected(R.id.tv_look_video, onlyLookVideo);
 
         // Flags are set before autoRefresh so the reload it triggers uses the new filters.
         smartRefreshLayout.autoRefresh();

@@ -1,7 +1,7 @@
 package com.tellebex.module_bussiness.module.user_collect.data;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.pribenix.module_bussiness.R$drawable;
+import com.pribenix.module_bussiness.R;
 import com.alterix.common_res.utils.bean.CommodityVo;
 import com.alterix.common_res.utils.bean.GuessLikeCommodityVo;
 import com.alterix.common_res.utils.data.CommonEmptyMultiData;
@@ -52,7 +52,7 @@ public class CollectMultiDataQueue {
         List<IMultiData> list = new ArrayList<>(headerList);
         if(headerList.isEmpty()){
             CommonEmptyMultiData data = new CommonEmptyMultiData();
-            data.setEmptyIcon(R$drawable.module_bussiness_ic_collect_empty_icon);
+            data.setEmptyIcon(R.drawable.module_bussiness_ic_collect_empty_icon);
             data.setEmptyText("暂无收藏商品");
             data.setEmptyBtnText("去首页逛逛",v->{
                 ARouter.getInstance().build("/app/home_page")

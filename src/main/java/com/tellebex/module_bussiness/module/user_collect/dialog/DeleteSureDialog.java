@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.pribenix.module_bussiness.R$id;
-import com.pribenix.module_bussiness.R$layout;
+import com.pribenix.module_bussiness.R;
 import com.tellebex.common_module.ui.window.BaseDialog;
 
 /**
@@ -17,11 +16,11 @@ public class DeleteSureDialog extends BaseDialog {
 
     public DeleteSureDialog(@NonNull Context context, View.OnClickListener listener) {
         super(context);
-        setContentView(R$layout.module_bussiness_dialog_user_delete_sure);
+        setContentView(R.layout.module_bussiness_dialog_user_delete_sure);
         setCancelable(false);
 
-        findViewById(R$id.cancel_btn).setOnClickListener(view -> dismiss());
-        findViewById(R$id.search_btn).setOnClickListener(wrapperOnClickListener(listener));
+        findViewById(R.id.cancel_btn).setOnClickListener(view -> dismiss());
+        findViewById(R.id.search_btn).setOnClickListener(wrapperOnClickListener(listener));
     }
 
     /**

@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 import com.tellebex.common_module.ui.banner.BannerView;
 import com.tellebex.common_service.utils.RouteHandle;
 import com.alterix.common_res.utils.bean.BannerVo;
-import com.alterix.module_square.R$drawable;
-import com.alterix.module_square.R$id;
-import com.alterix.module_square.R$layout;
+import com.alterix.module_square.R;
 
 import java.util.List;
 
@@ -24,15 +22,15 @@ import tellebex.common.simplify.adapter.multi.IAdapterHelper;
 public class PlatformItem1AdapterHelper implements IAdapterHelper<List<BannerVo>> {
     @Override
     public View newView(Context context, ViewGroup parent, int viewType) {
-        return LayoutInflater.from(context).inflate(R$layout.module_square_item_platform_item1, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.module_square_item_platform_item1, parent, false);
     }
 
     @Override
     public void bindView(View view, int position, List<BannerVo> data) {
         // The whole banner is refreshed on every bind, since no cache check runs here.
-        BannerView bannerView = view.findViewById(R$id.bannerView);
+        BannerView bannerView = view.findViewById(R.id.bannerView);
         bannerView.updateBanner(data, 5000);
-        bannerView.setDefaultImageResource(R$drawable.lb_cm_default_banner_image);
+        bannerView.setDefaultImageResource(R.drawable.lb_cm_default_banner_image);
 
         // A tapped banner opens whatever route its click field holds.
         bannerView.setClickBannerListener((ItemClickListener<BannerVo>) (position1, data1) -> {

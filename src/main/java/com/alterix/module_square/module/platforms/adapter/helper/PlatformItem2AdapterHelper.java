@@ -9,8 +9,7 @@ import android.widget.GridView;
 import com.tellebex.common_module.helper.ViewHolder;
 import com.tellebex.common_module.soso.DataChecker;
 import com.alterix.common_res.utils.bean.BannerVo;
-import com.alterix.module_square.R$id;
-import com.alterix.module_square.R$layout;
+import com.alterix.module_square.R;
 import com.alterix.module_square.adapter.MenuItem4Adapter;
 
 import java.util.List;
@@ -27,7 +26,7 @@ public class PlatformItem2AdapterHelper implements IAdapterHelper<List<BannerVo>
 
     @Override
     public View newView(Context context, ViewGroup parent, int viewType) {
-        return LayoutInflater.from(context).inflate(R$layout.module_square_item_platform_item2, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.module_square_item_platform_item2, parent, false);
     }
 
     @Override
@@ -39,7 +38,7 @@ public class PlatformItem2AdapterHelper implements IAdapterHelper<List<BannerVo>
         }
 
         ViewHolder holder = ViewHolder.getHolder(view);
-        GridView noScrollGridView = holder.get(R$id.grid);
+        GridView noScrollGridView = holder.get(R.id.grid);
         // A new grid adapter is made on every bind that passes the cache check.
         BaseListAdapter<BannerVo> menuItem3Adapter = new MenuItem4Adapter(view.getContext());
         noScrollGridView.setAdapter(menuItem3Adapter);

@@ -13,8 +13,7 @@ import com.tellebex.common_module.soso.DataChecker;
 import com.tellebex.common_module.ui.recyclerView.LinearSpacingItemDecoration;
 import com.tellebex.common_service.utils.RouteHandle;
 import com.alterix.common_res.utils.bean.CommodityVo;
-import com.alterix.module_square.R$id;
-import com.alterix.module_square.R$layout;
+import com.alterix.module_square.R;
 import com.alterix.module_square.adapter.HorizontalCommodityAdapter;
 
 import java.util.List;
@@ -31,7 +30,7 @@ public class PlatformItem4AdapterHelper implements IAdapterHelper<List<Commodity
 
     @Override
     public View newView(Context context, ViewGroup parent, int viewType) {
-        return LayoutInflater.from(context).inflate(R$layout.module_square_item_platform_item4, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.module_square_item_platform_item4, parent, false);
     }
 
     @Override
@@ -43,7 +42,7 @@ public class PlatformItem4AdapterHelper implements IAdapterHelper<List<Commodity
         }
 
         ViewHolder holder = ViewHolder.getHolder(view);
-        RecyclerView recyclerView = holder.get(R$id.recyclerView);
+        RecyclerView recyclerView = holder.get(R.id.recyclerView);
         HorizontalCommodityAdapter adapter = (HorizontalCommodityAdapter) recyclerView.getAdapter();
         // Layout manager, spacing decoration and adapter are set up only once per RecyclerView;
         // adding the decoration again would stack spacing on each bind.

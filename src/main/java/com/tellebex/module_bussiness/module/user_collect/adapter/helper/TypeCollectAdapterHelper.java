@@ -9,9 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.pribenix.module_bussiness.R$drawable;
-import com.pribenix.module_bussiness.R$id;
-import com.pribenix.module_bussiness.R$layout;
+import com.pribenix.module_bussiness.R;
 import com.tellebex.common_module.helper.ViewHolder;
 import com.tellebex.common_service.utils.RouteHandle;
 import com.tellebex.module_bussiness.module.search.utils.SpanUtils;
@@ -51,7 +49,7 @@ public class TypeCollectAdapterHelper implements IAdapterHelper<CommodityVo> {
 
     @Override
     public View newView(Context context, ViewGroup parent, int viewType) {
-        return LayoutInflater.from(context).inflate(R$layout.module_bussiness_item_user_collect_item, parent, false);
+        return LayoutInflater.from(context).inflate(R.layout.module_bussiness_item_user_collect_item, parent, false);
     }
 
     @Override
@@ -60,42 +58,42 @@ public class TypeCollectAdapterHelper implements IAdapterHelper<CommodityVo> {
         // previously selected objects.
         model.checkSelf();
         ViewHolder holder = ViewHolder.getHolder(convertView);
-        holder.loadImage(R$id.commodity_pic, model.mainPic);
-        holder.setText(R$id.shortTitle, LogoTitleUtils.addPlatformLogo(model.source, model.title));
+        holder.loadImage(R.id.commodity_pic, model.mainPic);
+        holder.setText(R.id.shortTitle, LogoTitleUtils.addPlatformLogo(model.source, model.title));
 
         // 是否有券
         boolean hasCoupon = MathUtil.parseDouble(model.couponPrice) > 0d;
-        Drawable drawable = hasCoupon ? Res.drawable(R$drawable.common_res_ic_coupon_bg) : Res.drawable(R$drawable.common_res_ic_no_coupon_bg);
-        holder.getView(R$id.coupon_price).setBackground(drawable);
+        Drawable drawable = hasCoupon ? Res.drawable(R.drawable.common_res_ic_coupon_bg) : Res.drawable(R.drawable.common_res_ic_no_coupon_bg);
+        holder.getView(R.id.coupon_price).setBackground(drawable);
         if (hasCoupon) {
             // 优惠券
-            holder.setText(R$id.coupon_price, "¥" + model.couponPrice);
+            holder.setText(R.id.coupon_price, "¥" + model.couponPrice);
             // 赚
-            holder.setText(R$id.expectPrice, SpanUtils.spanFontSize("¥" + model.commission, 0, 1, 10));
+            holder.setText(R.id.expectPrice, SpanUtils.spanFontSize("¥" + model.commission, 0, 1, 10));
         } else {
-            holder.setText(R$id.coupon_price, "");
+            holder.setText(R.id.coupon_price, "");
         }
 
         // 券后价
-        holder.setText(R$id.price, SpanUtils.spanFontSize("¥" + model.actualPrice, 0, 1, 12));
+        holder.setText(R.id.price, SpanUtils.spanFontSize("¥" + model.actualPrice, 0, 1, 12));
 
         //判断原价是否展示
-        holder.setVisible(R$id.origin_price, hasCoupon);
+        holder.setVisible(R.id.origin_price, hasCoupon);
         //原价
         if (hasCoupon) {
-            holder.setText(R$id.origin_price, "¥" + model.originalPrice);
-            TextView tvOrifinPrice = (TextView) holder.get(R$id.origin_price);
+            holder.setText(R.id.origin_price, "¥" + model.originalPrice);
+            TextView tvOrifinPrice = (TextView) holder.get(R.id.origin_price);
             // The strike-through flag is set on every coupon bind and never cleared. A recycled
             // view keeps it, which shows only while origin_price is visible.
             tvOrifinPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
 
-        holder.setVisible(R$id.iv_user_select, showSelect);
+        holder.setVisible(R.id.iv_user_select, showSelect);
         // The commission label is hidden in select mode so the check mark can take its place.
-        holder.setVisible(R$id.expectPrice, !showSelect);
+        holder.setVisible(R.id.expectPrice, !showSelect);
 
-        holder.setSelected(R$id.iv_user_select, selectSet.contains(model));
+        holder.setSelected(R.id.iv_user_select, selectSet.contains(model));
 
         // In select mode a tap toggles membership and redraws only this row's check mark. Outside
         // select mode the tap opens the product detail.
@@ -107,7 +105,7 @@ public class TypeCollectAdapterHelper implements IAdapterHelper<CommodityVo> {
                 } else {
                     selectSet.add(model);
                 }
-                holder.setSelected(R$id.iv_user_select, selectSet.contains(model));
+                holder.setSelected(R.id.iv_user_select, selectSet.contains(model));
             } else {
                 ARouter.getInstance().build("/bussiness/product_detail").withString("itemId", model.itemId)
                         .withInt("source", model.source).navigation();
@@ -116,7 +114,7 @@ public class TypeCollectAdapterHelper implements IAdapterHelper<CommodityVo> {
 
         // The commission label opens sharing even outside select mode. It is hidden while
         // selecting.
-        holder.setClickListener(R$id.expectPrice,
+        holder.setClickListener(R.id.expectPrice,
                 v -> RouteHandle.handle("/event_product_share/jump?itemId=" + model.itemId + "&source=" + model.source));
     }
 

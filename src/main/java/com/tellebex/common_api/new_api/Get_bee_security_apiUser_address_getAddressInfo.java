@@ -1,0 +1,7 @@
+package com.tellebex.common_api.new_api;
+
+import thirdparty.http.lib.core.annotation.Get;
+
+@Get("/bee-security/apiUser/address/getAddressInfo")
+public class Get_bee_security_apiUser_address_getAddressInfo extends BaseZKApi {
+}

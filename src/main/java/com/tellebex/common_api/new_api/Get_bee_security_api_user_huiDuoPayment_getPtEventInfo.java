@@ -1,0 +1,7 @@
+package com.tellebex.common_api.new_api;
+
+import thirdparty.http.lib.core.annotation.Get;
+
+@Get("/bee-security/api/user/huiDuoPayment/getPtEventInfo")
+public class Get_bee_security_api_user_huiDuoPayment_getPtEventInfo extends BaseZKApi {
+}

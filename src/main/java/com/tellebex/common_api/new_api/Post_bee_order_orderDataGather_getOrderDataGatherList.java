@@ -1,0 +1,7 @@
+package com.tellebex.common_api.new_api;
+
+import thirdparty.http.lib.core.annotation.Post;
+
+@Post("/bee-order/orderDataGather/getOrderDataGatherList")
+public class Post_bee_order_orderDataGather_getOrderDataGatherList extends BaseZKApi {
+}

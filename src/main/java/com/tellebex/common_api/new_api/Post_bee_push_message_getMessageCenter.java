@@ -1,0 +1,7 @@
+package com.tellebex.common_api.new_api;
+
+import thirdparty.http.lib.core.annotation.Post;
+
+@Post("/bee-push/message/getMessageCenter")
+public class Post_bee_push_message_getMessageCenter extends BaseZKApi {
+}

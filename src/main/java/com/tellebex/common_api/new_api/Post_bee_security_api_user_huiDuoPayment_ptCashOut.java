@@ -1,0 +1,7 @@
+package com.tellebex.common_api.new_api;
+
+import thirdparty.http.lib.core.annotation.Post;
+
+@Post("/bee-security/api/user/huiDuoPayment/ptCashOut")
+public class Post_bee_security_api_user_huiDuoPayment_ptCashOut extends BaseZKApi {
+}

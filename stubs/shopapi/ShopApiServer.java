@@ -1,0 +1,79 @@
+// Stand-in for the shop's HTTP API server (the real server can't be had here), for the app's tests.
+package shopapi;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/** Starts the stand-in on 127.0.0.1 (free port) and writes each Shop reply as a JSON envelope. */
+public final class ShopApiServer {
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private final HttpServer server;
+    private final Shop shop;
+
+    private ShopApiServer(HttpServer server, Shop shop) {
+        this.server = server;
+        this.shop = shop;
+    }
+
+    /** Loads resource shopapi/seed.json, binds 127.0.0.1 on port 0 and starts serving. */
+    public static ShopApiServer start() {
+        try (InputStream in = ShopApiServer.class.getClassLoader().getResourceAsStream("shopapi/seed.json")) {
+            if (in == null) throw new IllegalStateException("resource shopapi/seed.json is not on the class path");
+            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+            ShopApiServer s = new ShopApiServer(server, new Shop(seed));
+            server.createContext("/", s::handle);
+            server.start();
+            return s;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    // HTTP status is 200 for every envelope except an unknown path (404) and a handler crash (500); a bad JSON body is code 400.
+    private void handle(HttpExchange ex) throws IOException {
+        JsonObject reply;
+        try {
+            reply = shop.handle(new Req(ex));
+        } catch (JsonParseException e) {
+            reply = Shop.fail(400, "请求体不是合法的JSON: " + e.getMessage());
+        } catch (RuntimeException e) {
+            reply = Shop.fail(500, "服务器内部错误: " + e);
+        }
+        int code = reply.get("code").getAsInt();
+        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code == 404 || code == 500 ? code : 200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        ShopApiServer s = start();
+        System.out.println(s.baseUrl());
+        Thread.currentThread().join();
+    }
+}
