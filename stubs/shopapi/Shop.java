@@ -22,7 +22,7 @@ import java.util.UUID;
 /** In-memory shop state (seeded from seed.json) and the handlers of the paths the stand-in serves. */
 final class Shop {
     private static final String[] MESSAGE_KINDS = {"withdrawNotice", "eventNotice", "earningsNotice", "inviteNotice", "dailyRecommend", "systemMessages"};
-    private final JsonArray users, products, banners, messages;
+    private final JsonArray users, products, banners, messages, categories;
     private final JsonArray uploads = new JsonArray();
     private final Map<String, String> tokens = new HashMap<>(); // token -> userCode
     private final Map<String, String> codes = new HashMap<>(); // mobile -> last verify code sent
@@ -33,6 +33,7 @@ final class Shop {
         products = seed.getAsJsonArray("products");
         banners = seed.getAsJsonArray("banners");
         messages = seed.getAsJsonArray("messages");
+        categories = seed.getAsJsonArray("categories");
     }
 
     synchronized JsonObject handle(Req r) {
@@ -41,6 +42,7 @@ final class Shop {
             case "/bee-security/api/user/registerLoginNewVersion": return login(r);
             case "/bee-security/api/user/logout": return logout(r);
             case "/bee-product/config/banner": return banners(r);
+            case "/bee-product/index/data": return indexData();
             case "/bee-push/message/getMessageCenter": return messageCenter(r);
             case "/bee-product/product/search/list": return productList(r);
             case "/bee-product/product/get": return productDetail(r);
@@ -131,6 +133,23 @@ final class Shop {
         JsonArray out = new JsonArray();
         hits.forEach(out::add);
         return ok(out);
+    }
+
+    // The home page's modules, each {identifier, data as JSON text}: the home banners (type 4) and the categories.
+    private JsonObject indexData() {
+        JsonArray banner = new JsonArray();
+        for (JsonElement e : banners) if (str(e.getAsJsonObject(), "type").equals("4")) banner.add(e);
+        JsonArray out = new JsonArray();
+        out.add(module("banner", banner));
+        out.add(module("category", categories));
+        return ok(out);
+    }
+
+    private static JsonObject module(String identifier, JsonArray data) {
+        JsonObject m = new JsonObject();
+        m.addProperty("identifier", identifier);
+        m.addProperty("data", data.toString());
+        return m;
     }
 
     // MessageInfo: per kind the latest message of the token's user (absent when none) and "<kind>UnreadCount".

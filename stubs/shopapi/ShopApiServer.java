@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,12 +18,16 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** Starts the stand-in on 127.0.0.1 (free port) and writes each Shop reply as a JSON envelope. */
 public final class ShopApiServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private final HttpServer server;
     private final Shop shop;
+    private final Map<String, Integer> hits = new ConcurrentHashMap<>();
+    private volatile Headers lastHeaders;
 
     private ShopApiServer(HttpServer server, Shop shop) {
         this.server = server;
@@ -48,12 +53,24 @@ public final class ShopApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** How many requests have reached this path. */
+    public int hits(String path) {
+        return hits.getOrDefault(path, 0);
+    }
+
+    /** A header of the last request, null when it had none. */
+    public String lastHeader(String name) {
+        return lastHeaders == null ? null : lastHeaders.getFirst(name);
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     // HTTP status is 200 for every envelope except an unknown path (404) and a handler crash (500); a bad JSON body is code 400.
     private void handle(HttpExchange ex) throws IOException {
+        hits.merge(ex.getRequestURI().getPath(), 1, Integer::sum);
+        lastHeaders = ex.getRequestHeaders();
         JsonObject reply;
         try {
             reply = shop.handle(new Req(ex));

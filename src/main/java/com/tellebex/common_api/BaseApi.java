@@ -12,8 +12,15 @@ import tellebex.common.api_client_lib.data.Params;
  */
 public abstract class BaseApi extends ApiImpl {
 
+    /** Setting that points every environment at the shop API on this machine (its stand-in). */
+    public static final String API_URL_SETTING = "shop.api.url";
+
     @Override
     public String baseUrl() {
+        String settingUrl = System.getProperty(API_URL_SETTING);
+        if (settingUrl != null) {
+            return settingUrl;
+        }
         int netType = NetConfig.getNetType();
         switch (netType) {
             default:

@@ -1,0 +1,179 @@
+package com.tellebex.common_api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tellebex.common_api.new_api.Get_bee_product_config_banner;
+import com.tellebex.common_api.new_api.Get_bee_product_index_data;
+import com.tellebex.common_api.new_api.Get_bee_product_product_get;
+import com.tellebex.common_api.new_api.Get_bee_product_product_search_list;
+import com.tellebex.common_api.new_api.Post_bee_admin_admin_systemIndex_doUploadFile;
+import com.tellebex.common_api.new_api.Post_bee_push_message_getMessageCenter;
+import com.tellebex.common_api.new_api.Post_bee_security_api_user_sendVerifycodeNewVersion;
+import com.tellebex.common_impl.providers.ImplDefaultRouteHandleProvider;
+import com.tellebex.common_impl.providers.ImplNetDataProvider;
+import com.tellebex.common_service.providers.ICommonEventProvider;
+import com.tencent.mmkv.MMKV;
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import shopapi.ShopApiServer;
+import tellebex.common.api_client_lib.callback.PojoResponse;
+import tellebex.common.api_client_lib.callback.ResultResponse;
+import tellebex.common.api_client_lib.data.Params;
+import tellebex.common.api_client_lib.json.JSONResp;
+import tellebex.common.api_client_lib.request.InvokeCallback;
+import tellebex.common.api_client_lib.request.InvokeClient;
+import thirdparty.http.lib.core.model.CacheType;
+
+/** Requests through the endpoint classes reach the shop API stand-in, and its answers reach the right callbacks. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkLayerTest {
+
+    private static ShopApiServer server;
+    static final List<String> logoutUris = new ArrayList<>();
+
+    /** Stands where the login module's logout provider is routed. */
+    public static class LogoutRecorder implements ICommonEventProvider {
+        @Override public void init(Context context) { }
+        @Override public void onReceiveUri(Uri uri) { logoutUris.add(uri.toString()); }
+    }
+
+    /** Records each callback of one request. */
+    static class Recorder extends ResultResponse {
+        final List<String> calls = new ArrayList<>();
+        JSONResp resp;
+
+        @Override public void onResponseSuccess(int code, JSONResp resp) { this.resp = resp; calls.add("success"); }
+        @Override public void onResponseFailure(int code, int errorCode, String msg) { calls.add("failure " + errorCode); }
+        @Override public void onResponseEnd(int code) { calls.add("end"); }
+    }
+
+    @Before
+    public void setUp() {
+        if (server == null) {
+            server = ShopApiServer.start();
+            System.setProperty(BaseApi.API_URL_SETTING, server.baseUrl());
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        ARouter.init(app);
+        route("/p_common/net_data", ImplNetDataProvider.class);
+        route("/p_common/default_route_handle", ImplDefaultRouteHandleProvider.class);
+        route("/event_logout/jump", LogoutRecorder.class);
+        NetConfig.initConfig(msg -> { }, NetConfig.NET_TYPE_ONLINE, true);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(BaseApi.API_URL_SETTING);
+    }
+
+    private static void route(String path, Class<?> provider) {
+        String group = path.split("/")[1];
+        ARouter.getInstance().addRouteGroup((Map<String, RouteMeta> atlas) ->
+                atlas.put(path, RouteMeta.build(RouteType.PROVIDER, provider, path, group, null, -1, Integer.MIN_VALUE)));
+    }
+
+    private static <T extends Recorder> T run(InvokeCallback<?> call, T recorder) {
+        call.execute(recorder);
+        return await(recorder, 1);
+    }
+
+    private static <T extends Recorder> T await(T recorder, int ends) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (recorder.calls.stream().filter("end"::equals).count() < ends && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        return recorder;
+    }
+
+    @Test
+    public void getJsonPostAndMultipartReachTheServerWithTheConfiguredHeaders() throws Exception {
+        Recorder banners = run(InvokeClient.with(Get_bee_product_config_banner.class).newInvoke(new Params().put("type", 30)), new Recorder());
+        assertEquals(List.of("success", "end"), banners.calls);
+        assertEquals(2, banners.resp.getDataJsonArrayHelper().length());
+        assertEquals("android", server.lastHeader("X_platform"));
+        assertEquals("*/*", server.lastHeader("Accept"));
+
+        Recorder code = run(InvokeClient.with(Post_bee_security_api_user_sendVerifycodeNewVersion.class)
+                .newInvoke(new Params().put("mobile", "13800138000")), new Recorder());
+        assertEquals(10010, code.resp.optInt("code", 0));
+        assertTrue(server.lastHeader("Content-Type").startsWith("application/json"));
+
+        File file = File.createTempFile("avatar", ".png");
+        try (FileWriter w = new FileWriter(file)) { w.write("png"); }
+        Recorder upload = run(InvokeClient.with(Post_bee_admin_admin_systemIndex_doUploadFile.class)
+                .newInvoke(new Params().putFile("file", file)), new Recorder());
+        assertTrue(upload.resp.getResult().data().endsWith(file.getName()));
+        assertTrue(server.lastHeader("Content-Type").startsWith("multipart/form-data"));
+    }
+
+    @Test
+    public void pagedRecordsReachThePojoAndFailuresTheFailureCallback() {
+        List<Object> pojo = new ArrayList<>();
+        Recorder end = new Recorder();
+        InvokeClient.with(Get_bee_product_product_search_list.class)
+                .newInvoke(new Params().put("pageNo", 1).put("pageSize", 2).put("keyword", "旗舰店"))
+                .execute(new PojoResponse<List<Map<String, Object>>>("records") {
+                    @Override public void onResponsePojo(int code, List<Map<String, Object>> data) { pojo.add(data); }
+                    @Override public void onResponseEnd(int code) { end.calls.add("end"); }
+                });
+        await(end, 1);
+        assertEquals(2, ((List<?>) pojo.get(0)).size());
+
+        Recorder missing = run(InvokeClient.with(Get_bee_product_product_get.class).newInvoke(new Params().put("itemId", "nope")), new Recorder());
+        assertEquals(List.of("failure 5001", "end"), missing.calls);
+    }
+
+    @Test
+    public void expiredLoginTakesTheLogoutRoute() {
+        logoutUris.clear();
+        Recorder center = run(InvokeClient.with(Post_bee_push_message_getMessageCenter.class).newInvoke(new Params()), new Recorder());
+        assertEquals(List.of("failure 1001", "end"), center.calls);
+        assertEquals(List.of("/event_logout/jump"), logoutUris);
+    }
+
+    @Test
+    public void identicalRequestsInFlightAreSentOnce() {
+        int before = server.hits("/bee-product/config/banner");
+        Recorder first = new Recorder();
+        Recorder second = new Recorder();
+        InvokeClient.with(Get_bee_product_config_banner.class).newInvoke(new Params().put("type", 4)).execute(first);
+        InvokeClient.with(Get_bee_product_config_banner.class).newInvoke(new Params().put("type", 4)).execute(second);
+        await(first, 1);
+        await(second, 1);
+        assertEquals(List.of("success", "end"), first.calls);
+        assertEquals(List.of("success", "end"), second.calls);
+        assertEquals(before + 1, server.hits("/bee-product/config/banner"));
+    }
+
+    @Test
+    public void forceCacheAnswersFromWhatACachedEndpointStored() {
+        Recorder network = run(InvokeClient.with(Get_bee_product_index_data.class).newInvoke(new Params()), new Recorder());
+        int hits = server.hits("/bee-product/index/data");
+        InvokeCallback<JSONResp> cached = InvokeClient.with(Get_bee_product_index_data.class).newInvoke(new Params());
+        Recorder fromCache = run(cached.setCacheType(CacheType.FORCE_CACHE), new Recorder());
+        assertEquals(List.of("success", "end"), fromCache.calls);
+        assertEquals(network.resp.getResult().data(), fromCache.resp.getResult().data());
+        assertEquals(hits, server.hits("/bee-product/index/data"));
+    }
+}
