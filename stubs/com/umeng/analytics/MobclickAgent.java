@@ -1,4 +1,4 @@
-// Stand-in for Umeng analytics: MobclickAgent's event calls, which record nothing here (the analytics service is not rebuilt).
+// Stand-in for Umeng analytics: MobclickAgent's event and page calls, which record nothing here (the analytics service is not rebuilt).
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -11,5 +11,11 @@ public class MobclickAgent {
     }
 
     public static void onEventObject(Context context, String eventId, Map<String, Object> map) {
+    }
+
+    public static void onPageStart(String pageName) {
+    }
+
+    public static void onPageEnd(String pageName) {
     }
 }

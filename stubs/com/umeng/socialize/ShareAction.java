@@ -5,11 +5,13 @@ import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
 
     private SHARE_MEDIA platform;
     private UMImage[] medias;
+    private UMWeb web;
     private String text;
     private UMShareListener callback;
 
@@ -23,6 +25,11 @@ public class ShareAction {
 
     public ShareAction withMedias(UMImage... medias) {
         this.medias = medias;
+        return this;
+    }
+
+    public ShareAction withMedia(UMWeb web) {
+        this.web = web;
         return this;
     }
 

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alterix.youmi.providers.ImplPreDataRequestProvider;
 import com.alterix.youmi.providers.ImplShowTestEnterProvider;
 
 import java.util.Map;
@@ -12,6 +13,7 @@ import java.util.Map;
 public class ARouter$$Group$$p_enter implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/p_enter/pre_request", RouteMeta.build(RouteType.PROVIDER, ImplPreDataRequestProvider.class, "/p_enter/pre_request", "p_enter", null, -1, -2147483648));
     atlas.put("/p_enter/show_test", RouteMeta.build(RouteType.PROVIDER, ImplShowTestEnterProvider.class, "/p_enter/show_test", "p_enter", null, -1, -2147483648));
   }
 }

@@ -9,5 +9,5 @@ import androidx.annotation.Nullable;
  */
 public interface BitmapLoadCallback {
 
-    void onBitmapLoaded(String url, @Nullable Bitmap bitmap);
+    void onBitmapLoaded(@Nullable Bitmap bitmap);
 }

@@ -122,12 +122,12 @@ public class ImageLoaderForGlideImpl implements ImageLoaderCommonFunc {
         GlideApp.with(Res.getContext()).asBitmap().load(montage(null, url)).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                callback.onBitmapLoaded(url, resource);
+                callback.onBitmapLoaded(resource);
             }
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                callback.onBitmapLoaded(url, null);
+                callback.onBitmapLoaded(null);
             }
 
             @Override

@@ -1,0 +1,42 @@
+package com.tellebex.app_home.alipay;
+
+import android.text.TextUtils;
+
+import java.util.Map;
+
+/**
+ * 支付宝支付结果：从 PayTask.payV2 返回的 map 中读出 resultStatus 与 result
+ */
+public class PayResult
+{
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult)
+    {
+        if (rawResult == null)
+        {
+            return;
+        }
+        for (String key : rawResult.keySet())
+        {
+            if (TextUtils.equals(key, "resultStatus"))
+            {
+                resultStatus = rawResult.get(key);
+            } else if (TextUtils.equals(key, "result"))
+            {
+                result = rawResult.get(key);
+            }
+        }
+    }
+
+    public String getResultStatus()
+    {
+        return resultStatus;
+    }
+
+    public String getResult()
+    {
+        return result;
+    }
+}
