@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,10 +17,7 @@ import com.tellebex.common_api.new_api.Get_bee_product_product_search_list;
 import com.tellebex.common_api.new_api.Post_bee_admin_admin_systemIndex_doUploadFile;
 import com.tellebex.common_api.new_api.Post_bee_push_message_getMessageCenter;
 import com.tellebex.common_api.new_api.Post_bee_security_api_user_sendVerifycodeNewVersion;
-import com.tellebex.common_impl.providers.ImplDefaultRouteHandleProvider;
-import com.tellebex.common_impl.providers.ImplNetDataProvider;
 import com.tellebex.common_service.providers.ICommonEventProvider;
-import com.tencent.mmkv.MMKV;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
@@ -32,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import shopapi.ShopApiServer;
 import tellebex.common.api_client_lib.callback.PojoResponse;
 import tellebex.common.api_client_lib.callback.ResultResponse;
@@ -42,7 +37,7 @@ import tellebex.common.api_client_lib.request.InvokeCallback;
 import tellebex.common.api_client_lib.request.InvokeClient;
 import thirdparty.http.lib.core.model.CacheType;
 
-/** Requests through the endpoint classes reach the shop API stand-in, and its answers reach the right callbacks. */
+/** Requests through the endpoint classes, as the started app configures them, reach the shop API stand-in, and its answers reach the right callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkLayerTest {
 
@@ -71,25 +66,15 @@ public class NetworkLayerTest {
             server = ShopApiServer.start();
             System.setProperty(BaseApi.API_URL_SETTING, server.baseUrl());
         }
-        Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
-        ARouter.init(app);
-        route("/p_common/net_data", ImplNetDataProvider.class);
-        route("/p_common/default_route_handle", ImplDefaultRouteHandleProvider.class);
-        route("/event_logout/jump", LogoutRecorder.class);
-        NetConfig.initConfig(msg -> { }, NetConfig.NET_TYPE_ONLINE, true);
+        // the login module's logout provider is not in the build yet
+        ARouter.getInstance().addRouteGroup((Map<String, RouteMeta> atlas) -> atlas.put("/event_logout/jump",
+                RouteMeta.build(RouteType.PROVIDER, LogoutRecorder.class, "/event_logout/jump", "event_logout", null, -1, Integer.MIN_VALUE)));
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
         System.clearProperty(BaseApi.API_URL_SETTING);
-    }
-
-    private static void route(String path, Class<?> provider) {
-        String group = path.split("/")[1];
-        ARouter.getInstance().addRouteGroup((Map<String, RouteMeta> atlas) ->
-                atlas.put(path, RouteMeta.build(RouteType.PROVIDER, provider, path, group, null, -1, Integer.MIN_VALUE)));
     }
 
     private static <T extends Recorder> T run(InvokeCallback<?> call, T recorder) {
