@@ -184,12 +184,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return setNoMoreData(false);
     }
 
-    @NonNull
-    @Override
-    public RefreshState getState() {
-        return state;
-    }
-
     // ---- state ----
 
     private void setState(RefreshState newState) {

@@ -3,7 +3,6 @@ package com.scwang.smartrefresh.layout.api;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -41,7 +40,4 @@ public interface RefreshLayout {
     RefreshLayout setNoMoreData(boolean noMoreData);
 
     RefreshLayout resetNoMoreData();
-
-    @NonNull
-    RefreshState getState();
 }

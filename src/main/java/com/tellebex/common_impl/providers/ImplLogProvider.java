@@ -4,23 +4,14 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.template.IProvider;
-import com.tellebex.common_module.log.PLog;
 
 /**
- * 日志的提供 logs through PLog
+ * 日志的提供: the route that the provider table names; nothing requests it.
  */
 @Route(path = "/p_common/log")
 public class ImplLogProvider implements IProvider {
 
 	@Override
 	public void init(Context context) {
-	}
-
-	public void d(String tag, String msg) {
-		PLog.d(tag, msg);
-	}
-
-	public void e(String tag, String msg) {
-		PLog.e(tag, msg);
 	}
 }
