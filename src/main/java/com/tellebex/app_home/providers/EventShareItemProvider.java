@@ -8,8 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alterix.common_res.utils.share.ToastShareCallback;
 import com.tellebex.common_module.share.SocialShareHelper;
 import com.tellebex.common_service.providers.ICommonEventProvider;
-import com.tellebex.common_service.providers.ITopActivityProvider;
-import com.tellebex.common_service.utils.RouteServiceManager;
+import com.tellebex.common_impl.providers.ImplTopActivityProvider;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import tellebex.common.util_lib.java.MathUtil;
@@ -28,8 +27,7 @@ public class EventShareItemProvider implements ICommonEventProvider {
 
     @Override
     public void onReceiveUri(Uri uri) {
-        ITopActivityProvider activityProvider = RouteServiceManager.provide("/p_common/top_activity");
-        Activity activity = activityProvider == null ? null : activityProvider.getActivity();
+        Activity activity = ImplTopActivityProvider.getTopActivity();
         if (activity == null) {
             return;
         }

@@ -8,8 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alterix.common_res.utils.share.ToastShareCallback;
 import com.tellebex.app_home.providers.dialog.ShareWebLinkDialog;
 import com.tellebex.common_service.providers.ICommonEventProvider;
-import com.tellebex.common_service.providers.ITopActivityProvider;
-import com.tellebex.common_service.utils.RouteServiceManager;
+import com.tellebex.common_impl.providers.ImplTopActivityProvider;
 
 import tellebex.common.util_lib.java.MathUtil;
 
@@ -27,8 +26,7 @@ public class EventShareProvider implements ICommonEventProvider {
 
     @Override
     public void onReceiveUri(Uri uri) {
-        ITopActivityProvider activityProvider = RouteServiceManager.provide("/p_common/top_activity");
-        Activity activity = activityProvider == null ? null : activityProvider.getActivity();
+        Activity activity = ImplTopActivityProvider.getTopActivity();
         if (activity == null) {
             return;
         }

@@ -5,11 +5,9 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alterix.common_res.utils.share.SharePicVo;
-import com.alterix.common_res.utils.share.ToastShareCallback;
 import com.tellebex.app_home.providers.dialog.ShareMaterialDialog;
 import com.tellebex.common_service.callback.Action;
 import com.tellebex.common_service.providers.IShareMaterialProvider;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.List;
 
@@ -39,25 +37,7 @@ public class ShareMaterialProvider implements IShareMaterialProvider {
         new ShareMaterialDialog(activity)
                 .setShareContent(images, content)
                 .setSharePicVo(GsonUtils.fromJson(qrCodeJson, SharePicVo.class))
-                .setUmShareListener(new ToastShareCallback() {
-                    @Override
-                    public void onResult(SHARE_MEDIA share_media) {
-                        super.onResult(share_media);
-                        if (callback != null) callback.onAction(true);
-                    }
-
-                    @Override
-                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        super.onError(share_media, throwable);
-                        if (callback != null) callback.onAction(false);
-                    }
-
-                    @Override
-                    public void onCancel(SHARE_MEDIA share_media) {
-                        super.onCancel(share_media);
-                        if (callback != null) callback.onAction(false);
-                    }
-                })
+                .setUmShareListener(new ActionShareCallback(callback))
                 .showPopupWindow();
     }
 }

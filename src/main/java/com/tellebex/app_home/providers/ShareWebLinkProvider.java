@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alterix.common_res.utils.share.ToastShareCallback;
 import com.tellebex.app_home.providers.dialog.ShareWebLinkDialog;
 import com.tellebex.common_service.callback.Action;
 import com.tellebex.common_service.providers.IShareWebLinkProvider;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * 分享网页链接：打开分享面板，分享结果交给 callback（可为空）
@@ -33,25 +31,7 @@ public class ShareWebLinkProvider implements IShareWebLinkProvider {
 
     private void showDialog(ShareWebLinkDialog dialog, int shareType, String link, String title, String shareContent, String thumbUrl, String image, Action<Boolean> callback) {
         dialog.setShareContent(shareType, title, shareContent, link, image, thumbUrl)
-                .setUmShareListener(new ToastShareCallback() {
-                    @Override
-                    public void onResult(SHARE_MEDIA share_media) {
-                        super.onResult(share_media);
-                        if (callback != null) callback.onAction(true);
-                    }
-
-                    @Override
-                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        super.onError(share_media, throwable);
-                        if (callback != null) callback.onAction(false);
-                    }
-
-                    @Override
-                    public void onCancel(SHARE_MEDIA share_media) {
-                        super.onCancel(share_media);
-                        if (callback != null) callback.onAction(false);
-                    }
-                })
+                .setUmShareListener(new ActionShareCallback(callback))
                 .showPopupWindow();
     }
 }
