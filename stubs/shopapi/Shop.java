@@ -4,7 +4,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -18,15 +24,23 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Function;
 
 /** In-memory shop state (seeded from seed.json) and the handlers of the paths the stand-in serves. */
 final class Shop {
     private static final String[] MESSAGE_KINDS = {"withdrawNotice", "eventNotice", "earningsNotice", "inviteNotice", "dailyRecommend", "systemMessages"};
-    private final JsonArray users, products, banners, messages, categories;
+    final JsonArray users, products, banners, messages, categories;
     private final JsonArray uploads = new JsonArray();
-    private final Map<String, String> tokens = new HashMap<>(); // token -> userCode
-    private final Map<String, String> codes = new HashMap<>(); // mobile -> last verify code sent
-    private final Random random = new Random();
+    final Map<String, String> tokens = new HashMap<>(); // token -> userCode
+    final Map<String, String> codes = new HashMap<>(); // mobile -> last verify code sent
+    final Random random = new Random();
+    /** The paths of the modules' own groups (see Paths), by path. */
+    private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
+
+    /** A module's group of paths, in its own file beside Shop, with its own data (shopapi/<name>.json when it has some). */
+    interface Paths {
+        void register(Map<String, Function<Req, JsonObject>> routes);
+    }
 
     Shop(JsonObject seed) {
         users = seed.getAsJsonArray("users");
@@ -34,9 +48,13 @@ final class Shop {
         banners = seed.getAsJsonArray("banners");
         messages = seed.getAsJsonArray("messages");
         categories = seed.getAsJsonArray("categories");
+        for (Paths p : new Paths[]{
+        }) p.register(routes);
     }
 
     synchronized JsonObject handle(Req r) {
+        Function<Req, JsonObject> route = routes.get(r.path);
+        if (route != null) return route.apply(r);
         switch (r.path) {
             case "/bee-security/api/user/sendVerifycodeNewVersion": return sendVerifyCode(r);
             case "/bee-security/api/user/registerLoginNewVersion": return login(r);
@@ -225,7 +243,7 @@ final class Shop {
         return ok(new JsonPrimitive("http://" + r.host + "/upload/" + uploads.size() + "/" + name));
     }
 
-    private static JsonObject page(List<JsonObject> all, Req r) {
+    static JsonObject page(List<JsonObject> all, Req r) {
         int size = Math.max(1, r.num("pageSize", 20)), no = Math.max(1, r.num("pageNo", 1));
         JsonArray records = new JsonArray();
         for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) records.add(all.get(i));
@@ -238,22 +256,22 @@ final class Shop {
         return d;
     }
 
-    private JsonObject user(Req r) {
+    JsonObject user(Req r) {
         String code = tokens.get(r.token);
         return code == null ? null : find(users, "userCode", code);
     }
 
-    private static JsonObject find(JsonArray arr, String key, String value) {
+    static JsonObject find(JsonArray arr, String key, String value) {
         for (JsonElement e : arr) if (!value.isEmpty() && str(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
         return null;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement v = o.get(key);
         return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
-    private static double num(JsonObject o, String key) {
+    static double num(JsonObject o, String key) {
         try {
             return Double.parseDouble(str(o, key));
         } catch (NumberFormatException e) {
@@ -266,15 +284,25 @@ final class Shop {
         return 0;
     }
 
-    private static JsonObject result(int code, String message) {
+    static JsonObject result(int code, String message) {
         JsonObject d = new JsonObject();
         d.addProperty("code", code);
         d.addProperty("message", message);
         return d;
     }
 
-    private static JsonObject expired() {
+    static JsonObject expired() {
         return fail(1001, "登录已过期，请重新登录");
+    }
+
+    /** A module's own seed data, resource shopapi/<name>.json. */
+    static JsonObject seed(String name) {
+        try (InputStream in = Shop.class.getClassLoader().getResourceAsStream("shopapi/" + name + ".json")) {
+            if (in == null) throw new IllegalStateException("resource shopapi/" + name + ".json is not on the class path");
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static JsonObject ok(JsonElement data) {
