@@ -49,6 +49,7 @@ final class Shop {
         messages = seed.getAsJsonArray("messages");
         categories = seed.getAsJsonArray("categories");
         for (Paths p : new Paths[]{
+                new LoginPaths(this),
         }) p.register(routes);
     }
 
@@ -74,35 +75,48 @@ final class Shop {
         String mobile = r.get("mobile");
         if (!mobile.matches("1\\d{10}")) return fail(400, "请输入正确的手机号");
         String code = String.format("%06d", random.nextInt(1_000_000));
+        JsonObject owner = find(users, "mobile", mobile);
+        boolean known = owner != null;
+        // binding a number to a WeChat (loginType 2): a number whose account has its own WeChat is refused with 10040
+        if (known && "2".equals(r.get("loginType")) && !str(owner, "openId").isEmpty()) return ok(result(10040, "该手机号已注册"));
         codes.put(mobile, code);
-        boolean known = find(users, "mobile", mobile) != null;
+        System.out.println("SMS to " + mobile + ": " + code);
         JsonObject d = result(known ? 10010 : 10030, known ? "验证码发送成功" : "验证码发送成功，新用户请填写邀请码");
         d.addProperty("verifyCode", code); // stands for the SMS: the app ignores it, tests read it
         return ok(d);
     }
 
-    // Phone login proves the number by the last code sent (or a one-key shanYanToken, taken on trust); a WeChat-only login finds the user by openId.
+    // Phone login proves the number by the last code sent or by a one-key token naming it (LoginPaths.carrierNumber); a WeChat-only login finds the user by openId.
+    // Codes inside data: 20010 = no inviter code given yet, 10050 = the WeChat has no number yet (or another account's), 20020 = the number has another WeChat,
+    // 10040 = a new account binds a WeChat first. Inviter code "000000" means none.
     private JsonObject login(Req r) {
-        String mobile = r.get("mobile"), verifyCode = r.get("verifyCode"), openId = r.get("openId");
+        String verifyCode = r.get("verifyCode"), openId = r.get("openId"), invite = r.get("inviteCode");
+        String carrier = LoginPaths.carrierNumber(r.get("shanYanToken"));
+        String mobile = r.get("mobile").isEmpty() ? carrier : r.get("mobile");
         JsonObject user;
         if (mobile.isEmpty()) {
             if (openId.isEmpty()) return fail(400, "请输入手机号");
             user = find(users, "openId", openId);
-            if (user == null) return fail(400, "该微信尚未绑定手机号");
+            if (user == null) return ok(invite.isEmpty() ? result(20010, "未填写邀请码") : result(10050, "请绑定手机号"));
         } else {
             if (!verifyCode.isEmpty() && !verifyCode.equals(codes.get(mobile))) return fail(400, "验证码错误或已失效");
             if (verifyCode.isEmpty() && r.get("shanYanToken").isEmpty()) return fail(400, "请输入验证码");
+            if (verifyCode.isEmpty() && !mobile.equals(carrier)) return fail(400, "本机号码校验失败");
             user = find(users, "mobile", mobile);
+            JsonObject wx = find(users, "openId", openId);
+            JsonObject d = null;
+            if (wx != null && wx != user) d = result(10050, "该微信已绑定其他手机号");
+            else if (user != null && !openId.isEmpty() && !str(user, "openId").isEmpty() && !str(user, "openId").equals(openId)) d = result(20020, "该手机号已绑定其他微信");
+            else if (user == null && invite.isEmpty()) d = result(20010, "未填写邀请码");
+            if (d != null) {
+                d.addProperty("mobile", mobile);
+                return ok(d);
+            }
             if (user == null) {
-                String invite = r.get("inviteCode");
-                if (invite.isEmpty()) {
-                    JsonObject d = result(20010, "未填写邀请码");
-                    d.addProperty("mobile", mobile);
-                    return ok(d);
-                }
                 JsonObject parent = find(users, "inviteCode", invite.toUpperCase());
-                if (parent == null) return fail(400, "邀请码不存在");
-                user = newUser(mobile, str(parent, "userCode"), r);
+                if (parent == null && !"000000".equals(invite)) return fail(400, "邀请码不存在");
+                if (openId.isEmpty()) return ok(result(10040, "新用户请先绑定微信"));
+                user = newUser(mobile, parent == null ? "" : str(parent, "userCode"), r);
             }
             codes.remove(mobile);
             if (!openId.isEmpty()) user.addProperty("openId", openId);

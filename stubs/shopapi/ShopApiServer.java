@@ -63,6 +63,21 @@ public final class ShopApiServer {
         return lastHeaders == null ? null : lastHeaders.getFirst(name);
     }
 
+    /** The code the stand-in last sent to this number by SMS, null when none is pending. */
+    public String sms(String mobile) {
+        synchronized (shop) {
+            return shop.codes.get(mobile);
+        }
+    }
+
+    /** A copy of the account of this number as the stand-in holds it, null when there is none. */
+    public JsonObject account(String mobile) {
+        synchronized (shop) {
+            JsonObject u = Shop.find(shop.users, "mobile", mobile);
+            return u == null ? null : u.deepCopy();
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }

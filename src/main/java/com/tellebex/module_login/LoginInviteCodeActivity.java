@@ -27,7 +27,7 @@ import com.tellebex.common_module.utils.AppUtils;
 import com.tellebex.common_module.utils.PhoneUtils;
 import com.tellebex.common_service.utils.RouteServiceManager;
 import com.tellebex.module_login.bean.WxAuthData;
-import com.tellebex.module_login.dialog.JumpAppDialog;
+import com.tellebex.module_bussiness.module.product_detail.dialog.JumpAppDialog;
 import com.tellebex.module_login.presenter.LoginInviteCodePresenter;
 import com.tellebex.module_login.presenter.LoginInviteCodeViewer;
 import com.tellebex.module_login.utils.ConfigUtils;

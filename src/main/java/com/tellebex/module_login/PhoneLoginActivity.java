@@ -23,7 +23,7 @@ import com.tellebex.common_module.ui.window.BaseDialog;
 import com.tellebex.common_module.ui.window.impl.MessageStyleDialog;
 import com.tellebex.common_module.utils.AppUtils;
 import com.tellebex.module_login.bean.WxAuthData;
-import com.tellebex.module_login.dialog.JumpAppDialog;
+import com.tellebex.module_bussiness.module.product_detail.dialog.JumpAppDialog;
 import com.tellebex.module_login.presenter.PhoneLoginPresenter;
 import com.tellebex.module_login.presenter.PhoneLoginViewer;
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,18 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alterix.common_res.utils.dialog.HomeActivityDialog;
 import com.alterix.common_res.utils.utils.UserDayMMKV;
 import com.alterix.youmi.module.splash.SplashActivity;
 import com.tellebex.app_like.RealApplication;
 import com.tellebex.common_api.BaseApi;
-import com.tellebex.common_api.new_api.Post_bee_security_api_user_registerLoginNewVersion;
-import com.tellebex.common_api.new_api.Post_bee_security_api_user_sendVerifycodeNewVersion;
 import com.tellebex.common_service.events.UnReadMessageEvent;
-import com.tellebex.common_service.providers.ILoginDataProvider;
+import com.tellebex.module_login.LoginJobsTest;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -44,11 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import shopapi.ShopApiServer;
-import tellebex.common.api_client_lib.callback.ResultResponse;
-import tellebex.common.api_client_lib.data.Params;
-import tellebex.common.api_client_lib.json.JSONResp;
-import tellebex.common.api_client_lib.request.InvokeClient;
-import thirdparty.http.lib.core.ApiInterface;
 
 /**
  * The start: the Application from the manifest, the launcher, the home page with its tab bar and the
@@ -61,22 +50,7 @@ import thirdparty.http.lib.core.ApiInterface;
 public class HomePageStartTest {
 
     private static ShopApiServer server;
-    static String token = "";
     private final List<Integer> unread = new ArrayList<>();
-
-    /** Holds the token where the login module keeps it, until that module joins the build. */
-    public static class LoginData implements ILoginDataProvider {
-        @Override public void init(Context context) { }
-        @Override public String getLoginUserJson() { return ""; }
-        @Override public void setLoginUserJson(String json) { }
-        @Override public String getToken() { return token; }
-        @Override public void setToken(String t) { token = t; }
-        @Override public void setMobile(String mobile) { }
-        @Override public String getInviteCode() { return ""; }
-        @Override public void setInviteCode(String inviteCode) { }
-        @Override public void setUserCode(String userCode) { }
-        @Override public void clear() { token = ""; }
-    }
 
     @Before
     public void setUp() {
@@ -98,15 +72,6 @@ public class HomePageStartTest {
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    private static JSONResp post(Class<? extends ApiInterface> api, Params params) {
-        JSONResp[] out = new JSONResp[1];
-        InvokeClient.with(api).newInvoke(params).execute(new ResultResponse() {
-            @Override public void onResponseSuccess(int code, JSONResp resp) { out[0] = resp; }
-        });
-        waitFor(() -> out[0] != null);
-        return out[0];
     }
 
     @Test
@@ -134,15 +99,10 @@ public class HomePageStartTest {
         assertTrue(ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(UserDayMMKV.getBoolean("Summer Sale 夏日大促", false));
 
-        String path = "/p_login/user_data";
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
-                RouteMeta.build(RouteType.PROVIDER, LoginData.class, path, "p_login", null, -1, Integer.MIN_VALUE)));
         EventBus.getDefault().register(this);
         home.presenter.requestMessageUnRead();
         waitFor(() -> !unread.isEmpty());
-        String code = post(Post_bee_security_api_user_sendVerifycodeNewVersion.class, new Params().put("mobile", "13800138000")).optString("verifyCode");
-        token = post(Post_bee_security_api_user_registerLoginNewVersion.class,
-                new Params().put("mobile", "13800138000").put("verifyCode", code)).optString("accessToken");
+        LoginJobsTest.logIn(server, "13800138000");
         home.presenter.requestMessageUnRead();
         waitFor(() -> unread.size() == 2);
         EventBus.getDefault().unregister(this);

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.Uri;
+import android.content.Intent;
 import android.os.Looper;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.tellebex.common_api.new_api.Get_bee_product_config_banner;
 import com.tellebex.common_api.new_api.Get_bee_product_index_data;
 import com.tellebex.common_api.new_api.Get_bee_product_product_get;
@@ -17,9 +13,13 @@ import com.tellebex.common_api.new_api.Get_bee_product_product_search_list;
 import com.tellebex.common_api.new_api.Post_bee_admin_admin_systemIndex_doUploadFile;
 import com.tellebex.common_api.new_api.Post_bee_push_message_getMessageCenter;
 import com.tellebex.common_api.new_api.Post_bee_security_api_user_sendVerifycodeNewVersion;
-import com.tellebex.common_service.providers.ICommonEventProvider;
+import com.tellebex.common_service.providers.ILoginDataProvider;
+import com.tellebex.common_service.utils.RouteServiceManager;
+import com.tellebex.common_service.utils.WarehouseRelease;
+import com.tellebex.module_login.LoginActivity;
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import shopapi.ShopApiServer;
 import tellebex.common.api_client_lib.callback.PojoResponse;
 import tellebex.common.api_client_lib.callback.ResultResponse;
@@ -42,13 +43,6 @@ import thirdparty.http.lib.core.model.CacheType;
 public class NetworkLayerTest {
 
     private static ShopApiServer server;
-    static final List<String> logoutUris = new ArrayList<>();
-
-    /** Stands where the login module's logout provider is routed. */
-    public static class LogoutRecorder implements ICommonEventProvider {
-        @Override public void init(Context context) { }
-        @Override public void onReceiveUri(Uri uri) { logoutUris.add(uri.toString()); }
-    }
 
     /** Records each callback of one request. */
     static class Recorder extends ResultResponse {
@@ -66,9 +60,6 @@ public class NetworkLayerTest {
             server = ShopApiServer.start();
             System.setProperty(BaseApi.API_URL_SETTING, server.baseUrl());
         }
-        // the login module's logout provider is not in the build yet
-        ARouter.getInstance().addRouteGroup((Map<String, RouteMeta> atlas) -> atlas.put("/event_logout/jump",
-                RouteMeta.build(RouteType.PROVIDER, LogoutRecorder.class, "/event_logout/jump", "event_logout", null, -1, Integer.MIN_VALUE)));
     }
 
     @AfterClass
@@ -130,11 +121,23 @@ public class NetworkLayerTest {
     }
 
     @Test
-    public void expiredLoginTakesTheLogoutRoute() {
-        logoutUris.clear();
+    public void expiredLoginTakesTheLogoutRouteToTheLoginPage() throws Exception {
+        // routes start from this test's Application (see RouteRulesTest), and the logout provider is a fresh one, as after a login page closed
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        WarehouseRelease.releaseProvider(RouteServiceManager.provide("/event_logout/jump"));
+        ILoginDataProvider login = RouteServiceManager.provide("/p_login/user_data");
+        login.setToken("expired-token");
         Recorder center = run(InvokeClient.with(Post_bee_push_message_getMessageCenter.class).newInvoke(new Params()), new Recorder());
         assertEquals(List.of("failure 1001", "end"), center.calls);
-        assertEquals(List.of("/event_logout/jump"), logoutUris);
+        assertEquals("", login.getToken());
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 5_000; next == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
