@@ -79,7 +79,7 @@ public final class ShopApiServer {
         } catch (RuntimeException e) {
             reply = Shop.fail(500, "服务器内部错误: " + e);
         }
-        int code = reply.get("code").getAsInt();
+        int code = reply.has("code") ? reply.get("code").getAsInt() : 200; // AMap-shaped replies have none
         byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code == 404 || code == 500 ? code : 200, out.length);

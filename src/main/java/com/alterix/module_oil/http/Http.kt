@@ -31,7 +31,7 @@ object Http {
             put("output", "json")
             put("key", getAk())
         }
-        return InvokeClient.with(Get_place_suggestion::class.java).newInvoke(invoke)
+        return InvokeClient.with(Get_place_suggestion::class.java).newInvoke<Any>(invoke)
     }
 
     fun getOilStationDetail(id: String?, longitude: Double?, latitude: Double?): InvokeCallback<*> {
@@ -41,7 +41,7 @@ object Http {
             put("longitude", longitude!!)
             put("latitude", latitude!!)
         }
-        return InvokeClient.with(Get_bee_product_oli_station_tuan_get::class.java).newInvoke(invoke)
+        return InvokeClient.with(Get_bee_product_oli_station_tuan_get::class.java).newInvoke<Any>(invoke)
     }
 
     fun getOilPayment(stationId: String?, gunNo: String?): InvokeCallback<*> {
@@ -49,7 +49,7 @@ object Http {
             put("stationId", stationId)
             put("gunNo", gunNo)
         }
-        return InvokeClient.with(Get_bee_product_oli_station_tuan_payment::class.java).newInvoke(invoke)
+        return InvokeClient.with(Get_bee_product_oli_station_tuan_payment::class.java).newInvoke<Any>(invoke)
     }
 
     fun getOilDiscount(): InvokeCallback<*> {
@@ -64,14 +64,14 @@ object Http {
             // Page number is sent unchanged. Callers decide whether paging starts at 0 or 1.
             put("pageNo", pageNo)
         }
-        return InvokeClient.with(Get_bee_order_oil_order::class.java).newInvoke(invoke)
+        return InvokeClient.with(Get_bee_order_oil_order::class.java).newInvoke<Any>(invoke)
     }
 
     fun getOilDetail(id: String?): InvokeCallback<*> {
         val invoke = Params().apply {
             put("id", id)
         }
-        return InvokeClient.with(Get_bee_order_oil_detail::class.java).newInvoke(invoke)
+        return InvokeClient.with(Get_bee_order_oil_detail::class.java).newInvoke<Any>(invoke)
     }
 
     fun searchStationList(page: Int, loc: LocationSelectEvent, oliName: String, sort: Int): InvokeCallback<*> {
@@ -84,7 +84,7 @@ object Http {
             put("longitude", loc.lng!!)
             put("latitude", loc.lat!!)
         }
-        return InvokeClient.with(Get_bee_product_oli_station_search_list::class.java).newInvoke(invoke)
+        return InvokeClient.with(Get_bee_product_oli_station_search_list::class.java).newInvoke<Any>(invoke)
     }
 
     fun getXiaojuDetail(loc: LocationSelectEvent, id:String?): InvokeCallback<*> {
@@ -96,6 +96,6 @@ object Http {
             put("latitude", loc.lat!!)
         }
 
-        return  InvokeClient.with(Get_bee_product_oli_station_xiaoju_get::class.java).newInvoke(invoke)
+        return  InvokeClient.with(Get_bee_product_oli_station_xiaoju_get::class.java).newInvoke<Any>(invoke)
     }
 }

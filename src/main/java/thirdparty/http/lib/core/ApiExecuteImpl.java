@@ -91,10 +91,11 @@ public class ApiExecuteImpl implements ApiExecute {
         return callId;
     }
 
-    /** An absolute path is used as is; otherwise base and path are joined with exactly one '/'. */
+    /** An absolute path is used as is (its path on the shop.api.url host when that is set); otherwise base and path are joined with exactly one '/'. */
     private static String joinUrl(String baseUrl, String path) {
         if (HttpUrl.parse(path) != null) {
-            return path;
+            String setting = System.getProperty("shop.api.url");
+            return setting == null ? path : joinUrl(setting, HttpUrl.parse(path).encodedPath());
         }
         boolean baseSlash = baseUrl.endsWith("/");
         boolean pathSlash = path.startsWith("/");

@@ -79,7 +79,7 @@ class OilListFragment : BaseFragment(), OilListViewer {
                     tab_list_text.invalidate()
                 }
             })
-            window.setOilNameItemClickListener(object : OilNameSelectPopupWindow.OilNameItemClickListener {
+            window.oilNameItemClickListener = (object : OilNameSelectPopupWindow.OilNameItemClickListener {
                 override fun onOilNameItemClick(s: String?) {
                     // Changing the oil name updates the label and the empty text, then reloads
                     // from page 1.
@@ -105,7 +105,7 @@ class OilListFragment : BaseFragment(), OilListViewer {
                 }
             })
 
-            window.setOilSortItemClickListener(object : OilSortSelectPopupWindow.OilSortItemClickListener {
+            window.oilSortItemClickListener = (object : OilSortSelectPopupWindow.OilSortItemClickListener {
                 override fun onOilSortItemClick(s: Int?, name: String) {
                     this@OilListFragment.sort = s
                     tab_sort_text.text = name
@@ -173,7 +173,7 @@ class OilListFragment : BaseFragment(), OilListViewer {
         // With no location yet, the list stays cleared and no request is made; the first location
         // fix calls loadData again through onLocationSelect.
         val location = this.location ?: return
-        oilListAdapter?.setLocation(location)
+        oilListAdapter?.location = location
         page = 1
         presenter.requestOilList(
             page,

@@ -38,17 +38,17 @@ class OilLocationActivity : BaseBarActivity(),OilLocationViewer {
         // Injection must run before location is read below, or the routed value is still null.
         ARouter.getInstance().inject(this)
         bindText(R.id.my_location, location?.address?.address)
-        bindView(R.id.reset_location,object : View.OnClickListener{
+        bindView<View>(R.id.reset_location,object : View.OnClickListener{
             override fun onClick(v: View?) {
                 resetLocation()
             }
         })
-        bindView(R.id.search_layout,object : View.OnClickListener{
+        bindView<View>(R.id.search_layout,object : View.OnClickListener{
             override fun onClick(v: View?) {
                 ARouter.getInstance().build("/oil/search_location").withSerializable("location",location).navigation()
             }
         })
-        bindView(R.id.my_location,object : View.OnClickListener{
+        bindView<View>(R.id.my_location,object : View.OnClickListener{
             override fun onClick(v: View?) {
                 // Posts only when a location is known. While locating, a tap does nothing.
                 location?.let {

@@ -127,7 +127,7 @@ class OilStationDetailActivity: BaseActivity(), OilDetailViewer {
         BarUtils.setActionBarLayout(bindView(R.id.m_action_bar))
         BarUtils.setStatusBarTopPadding(bindView(R.id.oil_content))
         bindText(R.id.action_title, "油站详情")
-        bindView(
+        bindView<View>(
             R.id.action_back,
             View.OnClickListener { onBackPressed() })
     }

@@ -93,14 +93,14 @@ class SearchLocationActivity : BaseBarActivity(),SearchLocationViewer{
                 }
             })
         }
-        bindView(R.id.loc_delete,object : View.OnClickListener{
+        bindView<View>(R.id.loc_delete,object : View.OnClickListener{
             override fun onClick(v: View?) {
                 // Clears both the stored history and the shown tags.
                 HistoryLocUtils.saveList(null)
                 setHistoryLocations(null)
             }
         })
-        bindView(R.id.action_cancel,object : View.OnClickListener{
+        bindView<View>(R.id.action_cancel,object : View.OnClickListener{
             override fun onClick(v: View?) {
                 finish()
             }
@@ -112,7 +112,7 @@ class SearchLocationActivity : BaseBarActivity(),SearchLocationViewer{
         adapter?.itemClickListener=object : ItemClickListener<PoiBean>{
             override fun onItemClick(ignore: Int, item: PoiBean) {
                 val selectEvent= LocationSelectEvent(
-                    item.district+"-"+item.address, item.lngLat[1], item.lngLat[0])
+                    item.district+"-"+item.address, item.getLngLat()[1], item.getLngLat()[0])
                 // The pick is saved to history before posting, so it shows as a tag next time.
                 HistoryLocUtils.appendLoc(selectEvent)
                 EventBus.getDefault().post(selectEvent)
@@ -126,7 +126,7 @@ class SearchLocationActivity : BaseBarActivity(),SearchLocationViewer{
         setHistoryLocations(HistoryLocUtils.getList())
     }
 
-    override fun onPoiList(list: List<PoiBean>?, keyword: String?) {
+    override fun onPoiList(list: MutableList<PoiBean>?, keyword: String?) {
         // Drops late responses for an older keyword, so typing fast never shows stale results.
         if (getViewText(R.id.action_input)==keyword){
             adapter?.setCollection(list)

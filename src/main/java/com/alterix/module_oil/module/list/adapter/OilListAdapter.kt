@@ -33,7 +33,7 @@ class OilListAdapter(context: Context?) : BaseRecyclerAdapter<OilListBean>(conte
     }
 
     override fun bindView(viewHolder: RecyclerView.ViewHolder?, realPosition: Int, oilListBean: OilListBean?) {
-        val helper = ViewHolder.getHolder<ViewHolder>(viewHolder?.itemView)
+        val helper = ViewHolder.getHolder(viewHolder?.itemView)
         helper.loadImage(R.id.oil_icon, oilListBean?.stationLogoSmall)
         helper.setText(R.id.oil_station_name, oilListBean?.stationName)
         helper.setText(R.id.oil_distance, oilListBean?.distance)
@@ -76,6 +76,7 @@ class OilListAdapter(context: Context?) : BaseRecyclerAdapter<OilListBean>(conte
                             })
                             .navigation()
                 }
+                Unit
             } ?: ToastUtil.showToast("定位信息获取失败")
         }
     }

@@ -35,7 +35,7 @@ class OilOrderPresenter ( viewer : OilOrderViewer) : BaseViewPresenter<OilOrderV
         val getOilOrder = Http.getOilOrder(type, page)
         // Attached before execute so the refresh and status views follow the outcome of this
         // request.
-        getOilOrder.responseApply = RefreshResponseApply(smartRefreshLayout,refreshStatus,statusViewHelper)
+        getOilOrder.setResponseApply(RefreshResponseApply(smartRefreshLayout,refreshStatus,statusViewHelper))
         getOilOrder.execute(object :
             PojoContextResponse<List<OilOrderBean?>>(activity, false) {
             override fun onResponsePojo(callId: Int, oilOrderBeans: List<OilOrderBean?>?) {
