@@ -21,13 +21,9 @@ import com.alterix.module_oil.module.location.OilLocationActivity;
 import com.alterix.module_oil.module.location.OilStationDetailActivity;
 import com.alterix.module_oil.module.location.SearchLocationActivity;
 import com.alterix.module_oil.module.order.OrderDetailActivity;
-import com.tellebex.app_home.HomePageStartTest;
 import com.tellebex.app_home.web.X5WebViewActivity;
 import com.tellebex.common_api.BaseApi;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.tellebex.common_api.new_api.Post_bee_security_api_user_registerLoginNewVersion;
-import com.tellebex.common_api.new_api.Post_bee_security_api_user_sendVerifycodeNewVersion;
+import com.tellebex.module_login.LoginJobsTest;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,11 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import shopapi.ShopApiServer;
-import tellebex.common.api_client_lib.callback.ResultResponse;
-import tellebex.common.api_client_lib.data.Params;
-import tellebex.common.api_client_lib.json.JSONResp;
-import tellebex.common.api_client_lib.request.InvokeClient;
-import thirdparty.http.lib.core.ApiInterface;
 
 /** F1 (find a station near me or a searched place, pay) and F2 (my fuel orders) from their routes, on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +59,7 @@ public class OilJobsTest {
 
     @Test
     public void f1FindsStationsNearMeAndNearASearchedPlaceThenOpensThePaymentPage() {
-        login();
+        LoginJobsTest.logIn(server, "13800138000"); // U10001
         OilListFragment list = home();
         assertStations(list, "壳牌来广营加油站", "中石化望京加油站", "中石油酒仙桥加油站");
 
@@ -96,7 +87,7 @@ public class OilJobsTest {
 
     @Test
     public void f2ShowsMyFuelOrdersTheirTotalsAndAnOrdersDetail() {
-        login();
+        LoginJobsTest.logIn(server, "13800138000"); // U10001
         OilIndexActivity home = homeActivity();
         home.findViewById(R.id.tab_order).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -210,25 +201,6 @@ public class OilJobsTest {
         Intent intent = next();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** Logs in as U10001 (13800138000) on the stand-in and keeps the token where the app reads it. */
-    private static void login() {
-        String path = "/p_login/user_data";
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
-                RouteMeta.build(RouteType.PROVIDER, HomePageStartTest.LoginData.class, path, "p_login", null, -1, Integer.MIN_VALUE)));
-        String code = post(Post_bee_security_api_user_sendVerifycodeNewVersion.class, new Params().put("mobile", "13800138000")).optString("verifyCode");
-        new HomePageStartTest.LoginData().setToken(post(Post_bee_security_api_user_registerLoginNewVersion.class,
-                new Params().put("mobile", "13800138000").put("verifyCode", code)).optString("accessToken"));
-    }
-
-    private static JSONResp post(Class<? extends ApiInterface> api, Params params) {
-        JSONResp[] out = new JSONResp[1];
-        InvokeClient.with(api).newInvoke(params).execute(new ResultResponse() {
-            @Override public void onResponseSuccess(int code, JSONResp resp) { out[0] = resp; }
-        });
-        waitFor(() -> out[0] != null);
-        return out[0];
     }
 
     private static void waitFor(BooleanSupplier done) {
