@@ -49,6 +49,7 @@ final class Shop {
         messages = seed.getAsJsonArray("messages");
         categories = seed.getAsJsonArray("categories");
         for (Paths p : new Paths[]{
+                new BussinessPaths(this),
         }) p.register(routes);
     }
 
@@ -191,7 +192,7 @@ final class Shop {
     }
 
     // Filters by keyword (or title), categoryId, source and ids (comma list); sorts by monthSales/commission/actualPrice ("true" = descending).
-    private JsonObject productList(Req r) {
+    JsonObject productList(Req r) {
         String keyword = (r.get("keyword").isEmpty() ? r.get("title") : r.get("keyword")).toLowerCase();
         Set<String> ids = new HashSet<>(Arrays.asList(r.get("ids").split("\\s*,\\s*")));
         ids.remove("");
@@ -217,7 +218,7 @@ final class Shop {
     }
 
     // ProductDetailAllBean: the product with its productDetail and images, plus isCollect for the token's user.
-    private JsonObject productDetail(Req r) {
+    JsonObject productDetail(Req r) {
         String id = r.get("itemId").isEmpty() ? r.get("id") : r.get("itemId");
         if (id.isEmpty()) return fail(400, "itemId不能为空");
         JsonObject p = find(products, "itemId", id);

@@ -1,0 +1,255 @@
+package com.tellebex.module_bussiness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pribenix.module_bussiness.R;
+import com.tellebex.app_home.HomePageStartTest;
+import com.tellebex.common_api.BaseApi;
+import com.tellebex.common_api.new_api.Post_bee_security_api_user_registerLoginNewVersion;
+import com.tellebex.common_api.new_api.Post_bee_security_api_user_sendVerifycodeNewVersion;
+import com.tellebex.common_service.providers.ILoginDataProvider;
+import com.tellebex.common_service.utils.RouteHandle;
+import com.tellebex.common_service.utils.RouteServiceManager;
+import com.tellebex.module_bussiness.http.Http;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import shopapi.ShopApiServer;
+import tellebex.common.api_client_lib.callback.ResultResponse;
+import tellebex.common.api_client_lib.data.Params;
+import tellebex.common.api_client_lib.json.JSONResp;
+import tellebex.common.api_client_lib.request.InvokeCallback;
+import tellebex.common.api_client_lib.request.InvokeClient;
+import thirdparty.http.lib.core.ApiInterface;
+
+/**
+ * Jobs B1-B7 of module_bussiness from their routes on the shop API stand-in, then the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class BussinessJobsTest {
+    private ShopApiServer server;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        // Robolectric makes an Application for each test; ARouter starts context-less routes from the first one.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        server = ShopApiServer.start();
+        System.setProperty(BaseApi.API_URL_SETTING, server.baseUrl());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    // ---- B1 search, and its rule: an empty word searches nothing
+    @Test
+    public void searchShowsHotWordsSuggestionsAndResults() {
+        Activity input = open(ARouter.getInstance().build("/bussiness/search_input").withInt("source", 1));
+        waitFor(() -> shows(input.findViewById(R.id.hotFlowLayout), "连衣裙"));
+        ((EditText) input.findViewById(R.id.action_input)).setText("面膜");
+        waitFor(() -> shows(input.findViewById(R.id.coverRecyclerView), "玻尿酸补水保湿面膜 30片装"));
+        input.findViewById(R.id.action_search).performClick();
+        Activity result = started(input);
+        waitFor(() -> shows(result.findViewById(R.id.tab_fragment_container), "玻尿酸补水保湿面膜 30片装"));
+
+        ((EditText) input.findViewById(R.id.action_input)).setText("");
+        input.findViewById(R.id.action_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(input).getNextStartedActivity());
+    }
+
+    // ---- B3 detail with comments and guesses; collecting it; then B6 lists it and deletes the last one
+    @Test
+    public void detailCollectsAndTheCollectListDeletesTheLastItem() {
+        login("13900139000");
+        Activity detail = openDetail("T100001", 0);
+        waitFor(() -> shows(detail.findViewById(R.id.content_layout), "商品评价（2）"));
+        assertTrue(texts(detail.findViewById(R.id.product_alike_list)).size() > 0);
+        detail.findViewById(R.id.lin_collect).performClick();
+        waitFor(() -> detail.findViewById(R.id.iv_product_collect).isSelected());
+
+        Activity collect = open(ARouter.getInstance().build("/bussiness/user_collect"));
+        waitFor(() -> shows(collect.findViewById(R.id.recyclerView), "春季新款碎花连衣裙 女 收腰显瘦"));
+        collect.findViewById(R.id.action_menu).performClick();
+        collect.findViewById(R.id.lin_delete_all).performClick();
+        collect.findViewById(R.id.tv_user_delete).performClick();
+        clickDialogButton(R.id.search_btn);
+        waitFor(() -> server.hits("/bee-product/collection/delete") == 1);
+        assertEquals("[]", request(Http.getCollectProductList(1)).optString("records"));
+
+        Activity sale = open(ARouter.getInstance().build("/bussiness/product_detail").withString("itemId", "T100002")
+                .withInt("source", 1).withInt("fromType", 2).withLong("startTime", 1767225600000L));
+        waitFor(() -> shows(sale.findViewById(R.id.tv_buy_botton), "提醒我"));
+        sale.findViewById(R.id.tv_buy_botton).performClick();
+        waitFor(() -> shows(sale.findViewById(R.id.tv_buy_botton), "已设置"));
+    }
+
+    // ---- B7 browse history, and the rule: a product that no longer exists shows the retry view
+    @Test
+    public void browseHistoryKeepsViewedProductsAndDeletesThem() {
+        login("13900139000");
+        Activity detail = openDetail("T100003", 0);
+        waitFor(() -> shows(detail.findViewById(R.id.content_layout), "三只松鼠每日坚果"));
+        Activity gone = openDetail("T999999", 0);
+        waitFor(() -> shows(gone.findViewById(R.id.status_layout), "请求商品信息失败"));
+
+        Activity marks = open(ARouter.getInstance().build("/bussiness/user_foot_mark"));
+        waitFor(() -> shows(marks.findViewById(R.id.recyclerView), "三只松鼠每日坚果"));
+        marks.findViewById(R.id.action_menu).performClick();
+        marks.findViewById(R.id.lin_delete_all).performClick();
+        marks.findViewById(R.id.tv_user_delete).performClick();
+        clickDialogButton(R.id.search_btn);
+        waitFor(() -> server.hits("/bee-product/browse/delete") == 1);
+        assertEquals("[]", request(Http.browseList(1)).optString("records"));
+    }
+
+    // ---- B4 buying: Taobao after the Taobao authorisation, JD through its link in the app's web page
+    @Test
+    public void buyingAuthorisesTaobaoAndOpensTheUsersLinks() {
+        login("13900139000");
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteHandle.handle("/event/buy?itemId=T100001&source=1&couponLink=");
+        Intent taobao = nextStarted(top);
+        assertEquals(Intent.ACTION_VIEW, taobao.getAction());
+        assertTrue(taobao.getDataString().startsWith("https://coupon.shop-api.example/T100001?relationId=U10002"));
+        assertEquals("1", String.valueOf(request(Http.getTbBindStatus()).getResult().data()));
+
+        RouteHandle.handle("/event/buy?itemId=J200001&source=2&couponLink=");
+        assertTrue(nextStarted(top).getStringExtra("url").startsWith("https://s.shop-api.example/"));
+    }
+
+    // ---- B5 sharing: the share text holds the user's link and invite code
+    @Test
+    public void sharingAProductShowsTheUsersLinkAndInviteCode() {
+        login("13900139000");
+        RouteHandle.handle("/event_product_share/jump?itemId=T100002&source=1");
+        Activity share = started(host);
+        waitFor(() -> shows(share.findViewById(R.id.shareContent), "点击链接即可领券抢https://s.shop-api.example/"));
+        assertTrue(shows(share.findViewById(R.id.rel_copy_invite), "ALC520"));
+        assertEquals("[]", request(Http.getCollectProductList(1)).optString("records"));
+    }
+
+    private static void clickDialogButton(int id) {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- helpers
+
+    private Activity openDetail(String itemId, int fromType) {
+        return open(ARouter.getInstance().build("/bussiness/product_detail").withString("itemId", itemId)
+                .withInt("source", 1).withInt("fromType", fromType));
+    }
+
+    private Activity open(Postcard postcard) {
+        postcard.navigation(host);
+        return started(host);
+    }
+
+    private static Activity started(Activity from) {
+        Intent next = nextStarted(from);
+        Activity a = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    /** The next activity started from the activity or, for routes opened without one, from the application. */
+    static Intent nextStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void login(String mobile) {
+        ILoginDataProvider provider = RouteServiceManager.provide("/p_login/user_data");
+        if (provider == null) {
+            String path = "/p_login/user_data";
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
+                    RouteMeta.build(RouteType.PROVIDER, HomePageStartTest.LoginData.class, path, "p_login", null, -1, Integer.MIN_VALUE)));
+            provider = RouteServiceManager.provide(path);
+        }
+        String code = request(InvokeClient.with(Post_bee_security_api_user_sendVerifycodeNewVersion.class)
+                .newInvoke(new Params().put("mobile", mobile))).optString("verifyCode");
+        provider.setToken(request(InvokeClient.with(Post_bee_security_api_user_registerLoginNewVersion.class)
+                .newInvoke(new Params().put("mobile", mobile).put("verifyCode", code))).optString("accessToken"));
+    }
+
+    private static JSONResp request(InvokeCallback callback) {
+        JSONResp[] out = new JSONResp[1];
+        callback.execute(new ResultResponse() {
+            @Override public void onResponseSuccess(int code, JSONResp resp) { out[0] = resp; }
+        });
+        waitFor(() -> out[0] != null);
+        return out[0];
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        boolean ok;
+        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertTrue(ok);
+    }
+
+    static boolean shows(View view, String text) {
+        return String.join("\n", texts(view)).contains(text);
+    }
+
+    /** The texts shown under a view, laying out RecyclerViews so their rows exist. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 720, 4000);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+}
