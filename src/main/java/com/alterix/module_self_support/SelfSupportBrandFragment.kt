@@ -81,10 +81,10 @@ public class SelfSupportBrandFragment :
                 loadData()
             }
         })
-        builder.emptyResourceId = R.drawable.module_self_support_empty_icon
+        builder.setEmptyResourceId(R.drawable.module_self_support_empty_icon)
         // -0x1 is 0xFFFFFFFF, opaque white, matching the white footer style below.
-        builder.emptyTextColor = -0x1
-        builder.emptyText = "暂无数据"
+        builder.setEmptyTextColor(-0x1)
+        builder.setEmptyText("暂无数据")
         statusViewHelper = builder.build()
         // Non-null assertion holds because build() was just assigned on the previous line.
         statusViewHelper!!.hideBackground()
@@ -132,16 +132,16 @@ public class SelfSupportBrandFragment :
     private var mainRecyclerAdapter: MainRecyclerAdapter? = null
 
 
-    override fun updateBrandList(goods: MutableList<BrandGoodsVo>?, refreshStatus: RefreshStatus) {
+    override fun updateBrandList(goods: List<BrandGoodsVo>?, refreshStatus: RefreshStatus) {
         // A refresh replaces the brand list and clears any earlier no-more-data state; load-more
         // appends instead.
         if (refreshStatus == REFRESH_DATA) {
-            queue.brandList = goods
-            mainRecyclerAdapter?.collection = queue.mergeList
+            queue.setBrandList(goods)
+            mainRecyclerAdapter?.collection = queue.getMergeList()
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.resetNoMoreData()
         } else {
             queue.addBrandList(goods)
-            mainRecyclerAdapter?.collection = queue.mergeList
+            mainRecyclerAdapter?.collection = queue.getMergeList()
         }
         // Fewer than 4 items (including null, size 0) is taken as the last page, so load-more is
         // disabled.
@@ -153,9 +153,9 @@ public class SelfSupportBrandFragment :
      * re-set.
      */
     override fun updateBanner(banners: List<BannerVo>?) {
-        queue.banners = banners
+        queue.setBanners(banners)
 
-        mainRecyclerAdapter?.collection = queue.mergeList
+        mainRecyclerAdapter?.collection = queue.getMergeList()
     }
 
 }

@@ -71,7 +71,7 @@ class SelfSupportCategoryFragment : BaseFragment(), SelfSupportCategoryViewer {
         mainRecyclerAdapter = MainRecyclerAdapter(activity)
         val cellAdapterHelper: GoodsCellAdapterHelper = GoodsCellAdapterHelper()
         // Horizontal padding for goods cells laid out in the two-column grid below.
-        cellAdapterHelper.setPaddingLeftAndRight(6)
+        cellAdapterHelper.paddingLeftAndRight = 6
         mainRecyclerAdapter?.registerAdapterHelper(cellAdapterHelper)
 
         requireView().findViewById<RecyclerView>(R.id.recycler_view).run {
@@ -85,7 +85,7 @@ class SelfSupportCategoryFragment : BaseFragment(), SelfSupportCategoryViewer {
                 loadData()
             }
         })
-        builder.emptyText = "暂无数据"
+        builder.setEmptyText("暂无数据")
         statusViewHelper = builder.build()
         statusViewHelper!!.hideBackground()
         Settings.setSmartRefreshLayout(requireView().findViewById(R.id.smartRefreshLayout))
@@ -211,15 +211,15 @@ class SelfSupportCategoryFragment : BaseFragment(), SelfSupportCategoryViewer {
     }
 
 
-    override fun updateGoodsList(goods: MutableList<GoodsVo>?, refreshStatus: RefreshStatus) {
+    override fun updateGoodsList(goods: List<GoodsVo>?, refreshStatus: RefreshStatus) {
         // A refresh replaces the goods and resets no-more-data; load-more appends to the queue.
         if (refreshStatus == REFRESH_DATA) {
-            queue.goodsList = goods
-            mainRecyclerAdapter?.collection = queue.mergeList
+            queue.setGoodsList(goods)
+            mainRecyclerAdapter?.collection = queue.getMergeList()
             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.resetNoMoreData()
         } else {
             queue.addGoodsList(goods)
-            mainRecyclerAdapter?.collection = queue.mergeList
+            mainRecyclerAdapter?.collection = queue.getMergeList()
         }
         // A page with fewer than 4 goods, or a null list, marks the end and stops further
         // load-more.

@@ -106,7 +106,7 @@ class BrandShareDialog(context: Context) : BasePopupWindow(context, R.layout.mod
      * user's name, avatar and QR code, and userName stays null.
      */
     private fun initUserMsg(brandGoodsVo: BrandGoodsVo?) {
-        Http.myInfo.execute(object : ResultResponse() {
+        Http.getMyInfo().execute(object : ResultResponse() {
             public override fun onResponseSuccess(callId: Int, resp: JSONResp?) {
                 val vh = viewHolder
                 vh.setText(R.id.user_name, resp?.optString("nickName"))

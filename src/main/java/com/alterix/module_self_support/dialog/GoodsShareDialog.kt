@@ -111,7 +111,7 @@ class GoodsShareDialog(context: Context) :
 
     private fun initUserMsg(goodsDetail: GoodsDetail?) {
         val holder = viewHolder
-        Http.myInfo.execute(object : ResultResponse() {
+        Http.getMyInfo().execute(object : ResultResponse() {
             override fun onResponseSuccess(callId: Int, resp: JSONResp?) {
                 holder.setText(R.id.user_name, resp?.optString("nickName"))
                 userName = resp?.optString("nickName")

@@ -30,7 +30,7 @@ class SelfSupportIndexPresenter(viewer: SelfSupportIndexViewer) :
                                 val categories:MutableList<CategoryVo> = GsonUtils.fromJson(
                                     optString("data"),
                                     object :
-                                        TypeToken<List<CategoryVo>>() {}) ?: ArrayList<CategoryVo>()
+                                        TypeToken<MutableList<CategoryVo>>() {}) ?: ArrayList<CategoryVo>()
 
                                 // make sure the "all" entry (id "0") comes first
                                 if (categories.isEmpty()) {

@@ -44,13 +44,13 @@ class BannerAdapterHelper : IAdapterHelper<List<BannerVo>> {
             return
         }
         val holder = ViewHolder.getHolder(view)
-        val bannerView = holder[R.id.banner_layout] as BannerView
+        val bannerView = holder.get<View>(R.id.banner_layout) as BannerView<BannerVo>
         // Banner height is width × 0.37333333, e.g. a 375-wide banner is 140 high.
         val ratio = 0.37333333f
-        bannerView.ratio = ratio
+        bannerView.setRatio(ratio)
         // 5000 is the auto-scroll interval passed to the banner.
         bannerView.updateBanner(data, 5000)
-        bannerView.scaleType = ImageView.ScaleType.CENTER_CROP
+        bannerView.setScaleType(ImageView.ScaleType.CENTER_CROP)
         bannerView.setClickBannerListener { _, vo ->
             // 跳转连接
             RouteHandle.handle(vo.click)

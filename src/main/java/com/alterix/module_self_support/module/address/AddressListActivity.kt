@@ -120,7 +120,7 @@ class AddressListActivity : BaseBarActivity(), AddressListViewer {
     /**
      * Replaces the whole adapter collection; a null list is passed straight to the adapter.
      */
-    override fun updateAddressList(addressList: MutableList<AddressVo>?) {
+    override fun updateAddressList(addressList: List<AddressVo?>?) {
         addressListAdapter?.collection = addressList
     }
 

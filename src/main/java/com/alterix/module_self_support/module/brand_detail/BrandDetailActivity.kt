@@ -75,7 +75,7 @@ class BrandDetailActivity : BaseActivity(), BrandDetailViewer {
         ARouter.getInstance().inject(this)
 
         BarUtils.setActionBarLayout(findViewById(R.id.m_action_bar))
-        bindView(R.id.action_back) { finish() }
+        bindView<View>(R.id.action_back) { finish() }
         bindText(R.id.action_title, "品牌活动")
 
         //顶部间距
@@ -169,7 +169,7 @@ class BrandDetailActivity : BaseActivity(), BrandDetailViewer {
     private fun initRecycler() {
         mainRecyclerAdapter = MainRecyclerAdapter(activity)
         val goodsCellAdapterHelper = GoodsCellAdapterHelper()
-        goodsCellAdapterHelper.setPaddingLeftAndRight(6)
+        goodsCellAdapterHelper.paddingLeftAndRight = 6
         mainRecyclerAdapter?.registerAdapterHelper(goodsCellAdapterHelper)
 
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)

@@ -57,7 +57,7 @@ class GoodsDetailActivity : BaseActivity(), GoodsDetailViewer {
         ARouter.getInstance().inject(this)
         setContentView(R.layout.module_self_support_activity_goods_detail)
         BarUtils.setActionBarLayout(bindView(R.id.m_action_bar))
-        bindView(R.id.action_back, View.OnClickListener { v -> finish() })
+        bindView<View>(R.id.action_back, View.OnClickListener { v -> finish() })
         val statusView: View = findViewById(R.id.status_layout)
         val builder = StatusViewHelper.Builder(statusView)
         //有fitSystemWindow布局
@@ -71,18 +71,18 @@ class GoodsDetailActivity : BaseActivity(), GoodsDetailViewer {
         val contentLayout = bindView(R.id.content_layout) as NestedScrollView
         // Show the "go top" button once scrolled past one screen height
         contentLayout.setOnScrollChangeListener { v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
-            bindView(
+            bindView<View>(
                 R.id.go_top,
                 scrollY > DensityUtil.getScreenHeight()
             )
         }
-        bindView(R.id.go_top, View.OnClickListener { contentLayout.scrollTo(0, 0) })
-        bindView(R.id.lin_look_image, View.OnClickListener { v ->
+        bindView<View>(R.id.go_top, View.OnClickListener { contentLayout.scrollTo(0, 0) })
+        bindView<View>(R.id.lin_look_image, View.OnClickListener { v ->
             v.isSelected = !v.isSelected
             val selected = v.isSelected
             // Selected means collapsed: the image list is hidden and the label offers to show the
             // details again.
-            bindView(R.id.product_image_list, !selected)
+            bindView<View>(R.id.product_image_list, !selected)
             bindView<View>(R.id.tv_look_image).isSelected = selected
             bindText(R.id.tv_look_image, if (selected) "查看详情" else "收起详情")
         })
@@ -107,8 +107,8 @@ class GoodsDetailActivity : BaseActivity(), GoodsDetailViewer {
         statusViewHelper?.statusEmpty()
         if (goodsDetail == null) return
         statusViewHelper?.hide()
-        bindView(R.id.bottom_layout, true)
-        val bannerView = bindView(R.id.bannerView) as BannerView
+        bindView<View>(R.id.bottom_layout, true)
+        val bannerView = bindView<View>(R.id.bannerView) as BannerView<BannerVo>
         val bannerVos = ArrayList<BannerVo>()
         // The main picture always takes banner slot 0, so gallery images start at index 1 and an
         // empty gallery still gives a one-image banner.
@@ -153,7 +153,7 @@ class GoodsDetailActivity : BaseActivity(), GoodsDetailViewer {
 
         // Hides the image-detail section when the content list is null or empty, with the adapter
         // then given the same list.
-        bindView(R.id.lin_product_image, !CollectionUtils.isEmpty(goodsDetail.akcProductDetail?.imageContentArr))
+        bindView<View>(R.id.lin_product_image, !CollectionUtils.isEmpty(goodsDetail.akcProductDetail?.imageContentArr))
 
         mDetailPicRecyclerAdapter?.setCollection(goodsDetail.akcProductDetail?.imageContentArr)
         val skuSelectSv = bindView(R.id.sku_select_view) as SkuSelectScrollView

@@ -42,7 +42,7 @@ class OrderCreateActivity : BaseBarActivity(), OrderCreateViewer {
      */
     var freight = 0f
 
-    override val activity: Activity get() = this
+    override fun getActivity(): Activity = this
     override fun getActionBarLayoutId(): Int = R.layout.lb_cm_default_bg_color_action_bar
 
     override fun setView(savedInstanceState: Bundle?) {
@@ -129,8 +129,8 @@ class OrderCreateActivity : BaseBarActivity(), OrderCreateViewer {
     @SuppressLint("SetTextI18n")
     private fun setProductInfo(goods: GoodsDetail?) {
         if (goods == null) return
-        bindView(R.id.rootView, true)
-        val holder = ViewHolder.getHolder(findViewById(R.id.goods_layout))
+        bindView<View>(R.id.rootView, true)
+        val holder = ViewHolder.getHolder(findViewById<View>(R.id.goods_layout))
         holder.loadImage(R.id.goods_pic, goods.mainPic, R.drawable.lb_cm_default_image)
         holder.setText(R.id.goods_name, goods.name)
         holder.setText(R.id.goods_price, "¥${goods.price}")
@@ -149,13 +149,13 @@ class OrderCreateActivity : BaseBarActivity(), OrderCreateViewer {
         }
         holder.setText(R.id.tv_select_sku, "规格：$select")
 
-        findViewById<CountAddView>(R.id.goods_count_add).setListener(object : CountAddView.OnCountChangeListener {
+        findViewById<CountAddView>(R.id.goods_count_add).listener = object : CountAddView.OnCountChangeListener {
             override fun change(c: Int) {
                 // A count change only requests freight. The total is recalculated when
                 // updateFreight receives the response.
                 requestFreight()
             }
-        })
+        }
         //立即购买
         findViewById<TextView>(R.id.buy_btn).setOnClickListener {
             // An order needs an address; without one, only a prompt is shown.

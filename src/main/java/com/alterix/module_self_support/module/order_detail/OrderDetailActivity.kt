@@ -108,7 +108,7 @@ class OrderDetailActivity : BaseActivity(), OrderDetailViewer {
      */
     private fun initBar() {
         BarUtils.setActionBarLayout(bindView(R.id.m_action_bar))
-        bindView(R.id.action_back, View.OnClickListener { v: View? -> finish() })
+        bindView<View>(R.id.action_back, View.OnClickListener { v: View? -> finish() })
         this.bindText(R.id.action_title, "订单详情")
 
         findViewById<RecyclerView>(R.id.recycler_view).addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -152,8 +152,8 @@ class OrderDetailActivity : BaseActivity(), OrderDetailViewer {
      */
     val queue = OrderDetailMultiDataQueue()
     override fun updateOrderDetail(orderVo: AkcOrderVo?) {
-        queue.akcOrderVo = orderVo
-        mainRecyclerAdapter?.collection = queue.mergeList
+        queue.setAkcOrderVo(orderVo)
+        mainRecyclerAdapter?.collection = queue.getMergeList()
         // A new order detail restarts the recommendation paging, so pageNo goes back to 1 before
         // the first page is requested as a refresh.
         pageNo = 1
@@ -245,8 +245,8 @@ class OrderDetailActivity : BaseActivity(), OrderDetailViewer {
     override fun updateGuessLikeGoods(goods: List<GoodsVo>?, refreshStatus: RefreshStatus) {
         when (refreshStatus) {
             RefreshStatus.REFRESH_DATA -> {
-                queue.recommendList = goods
-                mainRecyclerAdapter?.collection = queue.mergeList
+                queue.setRecommendList(goods)
+                mainRecyclerAdapter?.collection = queue.getMergeList()
                 // A refresh replaces the recommendation list, so any earlier no-more-data state is
                 // cleared before the size check below may set it again.
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).resetNoMoreData()
@@ -255,7 +255,7 @@ class OrderDetailActivity : BaseActivity(), OrderDetailViewer {
                 // Load-more pages are appended to the existing recommendation list instead of
                 // replacing it.
                 queue.addRecommendList(goods)
-                mainRecyclerAdapter?.collection = queue.mergeList
+                mainRecyclerAdapter?.collection = queue.getMergeList()
             }
         }
 

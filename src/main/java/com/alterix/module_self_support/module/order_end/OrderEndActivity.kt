@@ -38,8 +38,8 @@ class OrderEndActivity : BaseBarActivity(), OrderEndViewer {
         return R.layout.lb_cm_default_bg_color_action_bar
     }
 
-    override val activity: Activity
-        get() = this
+
+    override fun getActivity(): Activity = this
 
     var pageNo = 1
 
@@ -106,7 +106,7 @@ class OrderEndActivity : BaseBarActivity(), OrderEndViewer {
     }
 
     override fun updateGuessLikeGoods(
-        goodsVoList: MutableList<GoodsVo>?,
+        goodsVoList: List<GoodsVo>?,
         refreshStatus: RefreshStatus
     ) {
         if (refreshStatus == RefreshStatus.REFRESH_DATA) {

@@ -97,7 +97,7 @@ class PayResultActivity : BaseBarActivity(), PayResultViewer {
      * current pageNo.
      */
     private fun updatePayResult(payResultBean: PayResultBean?) {
-        queue.setPayResultBean(payResultBean)
+        queue.payResultBean = payResultBean
         if (payResultAdapter != null) {
             payResultAdapter!!.setCollection(queue.getMergeList())
         }
@@ -114,7 +114,7 @@ class PayResultActivity : BaseBarActivity(), PayResultViewer {
      * REFRESH_DATA replaces the recommendations and re-enables load-more; any other status appends
      * the page.
      */
-    override fun updateGuessLikeGoods(list: List<GoodsVo?>?, refreshStatus: RefreshStatus) {
+    override fun updateGuessLikeGoods(list: List<GoodsVo>?, refreshStatus: RefreshStatus) {
         if (refreshStatus == RefreshStatus.REFRESH_DATA) {
             queue.setRecommendList(list)
             if (payResultAdapter != null) {

@@ -68,7 +68,7 @@ class SearchResultActivity : BaseBarActivity(), SearchResultViewer {
         bindText(R.id.action_input, searchKey)
         // Tapping the bar reopens the input screen with the current key and closes this one, so
         // the screen is not stacked twice.
-        bindView(R.id.lin_search) {
+        bindView<View>(R.id.lin_search) {
             ARouter.getInstance().build("/self_support/search_input").withString("searchKey", searchKey).navigation()
             finish()
         }

@@ -12,7 +12,7 @@ import tellebex.common.api_client_lib.callback.PojoResponse
 class AddressListPresenter(viewer: AddressListViewer?) : BaseViewPresenter<AddressListViewer>(viewer) {
 
     fun requestAddressList(smartRefreshLayout: SmartRefreshLayout, statusViewHelper: StatusViewHelper?) {
-        val addressList = Http.addressList
+        val addressList = Http.getAddressList()
         // The refresh layout and status view are driven by this response handler, not by the
         // callback below.
         addressList.setResponseApply(
@@ -23,7 +23,7 @@ class AddressListPresenter(viewer: AddressListViewer?) : BaseViewPresenter<Addre
             )
         )
         // Elements and the list itself may be null; they are handed to the viewer unfiltered.
-        addressList.execute(object : PojoResponse<List<AddressVo?>?>() {
+        addressList.execute(object : PojoResponse<List<AddressVo?>?>("list") {
             override fun onResponsePojo(code: Int, list: List<AddressVo?>?) {
                 viewer?.updateAddressList(list)
             }

@@ -5,7 +5,7 @@ class PageData {
      * Declared read-only but created lazily as an ArrayList, so callers see it as a read-only
      * List.
      */
-    val addressItems: List<AddressItem> by lazy { ArrayList() }
+    val addressItems: MutableList<AddressItem> by lazy { ArrayList() }
     /**
      * -1 means nothing is selected.
      */

@@ -7,5 +7,5 @@ interface AddressSelectedListener {
     /**
      * Receives the chosen AddressItem entries as a single list.
      */
-    fun onResult(list: List<AddressItem>)
+    fun onResult(list: List<AddressItem?>)
 }

@@ -63,7 +63,7 @@ class DetailPicRecyclerAdapter(context: Context) : BaseRecyclerAdapter<String>(c
                     return false
                 }
             })
-            .into(holder[R.id.pic] as ImageView)
+            .into(holder.get<View>(R.id.pic) as ImageView)
 
     }
 }

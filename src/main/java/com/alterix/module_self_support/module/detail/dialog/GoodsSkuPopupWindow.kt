@@ -108,11 +108,11 @@ class GoodsSkuPopupWindow(context: Context) : BasePopupWindow(
         }
         val countDownView = holder.get<CountAddView>(R.id.count_down_view)
         if (countDownView != null) {
-            countDownView.setListener(object : CountAddView.OnCountChangeListener {
+            countDownView.listener = object : CountAddView.OnCountChangeListener {
                 override fun change(count: Int) {
                     goodsDetail.goodsNum = count
                 }
-            })
+            }
         }
 
         holder.setClickListener(R.id.tv_sure, View.OnClickListener {

@@ -56,7 +56,7 @@ class BrandDetailPresenter(viewer: BrandDetailViewer) : BaseViewPresenter<BrandD
     ) {
         // The refresh layout, refresh status and status view are handed to the response apply,
         // which drives their state for this request.
-        val invokeCallback: InvokeCallback<List<GoodsVo>> = Http.getAkcProductList(activityId, page, sort)
+        val invokeCallback = Http.getAkcProductList(activityId, page, sort)
         invokeCallback.setResponseApply(RefreshResponseApply(smartRefreshLayout, refreshStatus, statusViewHelper))
         invokeCallback.execute(object : PojoContextResponse<List<GoodsVo?>?>(activity, false, "records") {
             override fun onResponsePojo(code: Int, goodsList: List<GoodsVo?>?) {

@@ -27,7 +27,7 @@ class OrderEndPresenter(viewer: OrderEndViewer) : BaseViewPresenter<OrderEndView
         val invokeCallback = Http.getAkcProductList("", page, 2)
         invokeCallback.setResponseApply(RefreshResponseApply(smartRefreshLayout, refreshStatus, null))
         // Goods are read from the "records" field of the response.
-        invokeCallback.execute(object : PojoContextResponse<GoodsVo?>(activity, false, "records") {
+        invokeCallback.execute(object : PojoContextResponse<List<GoodsVo>?>(activity, false, "records") {
             override fun onResponsePojo(code: Int, pojos: List<GoodsVo>?) {
                 // The viewer may already be gone when the response arrives, so the update is
                 // skipped then.

@@ -14,5 +14,5 @@ interface OrderEndViewer : Viewer {
      * @param list
      * @param refreshStatus
      */
-    fun updateGuessLikeGoods(list: List<GoodsVo?>?, refreshStatus: RefreshStatus)
+    fun updateGuessLikeGoods(list: List<GoodsVo>?, refreshStatus: RefreshStatus)
 }

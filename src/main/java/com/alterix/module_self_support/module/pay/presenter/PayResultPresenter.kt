@@ -20,10 +20,10 @@ class PayResultPresenter(viewer: PayResultViewer) : BaseViewPresenter<PayResultV
         val callback = Http.getAkcProductList("", page, 2).apply {
             // The refresh layout and status are handed to the response applier so it can end the
             // refresh or load-more state; the layout may be null.
-            responseApply = RefreshResponseApply(smartRefreshLayout, refreshStatus, null)
+            setResponseApply(RefreshResponseApply(smartRefreshLayout, refreshStatus, null))
         }
 
-        callback.execute(object : PojoContextResponse<GoodsVo>(activity, false, "records") {
+        callback.execute(object : PojoContextResponse<List<GoodsVo>?>(activity, false, "records") {
 
             override fun onResponsePojo(code: Int, pojos: List<GoodsVo>?) {
                 // The list may be null and is passed on unchanged, so the viewer must handle null
