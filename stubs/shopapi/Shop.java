@@ -52,6 +52,7 @@ final class Shop {
                 new OilPaths(this),
                 new LoginPaths(this),
                 new BussinessPaths(this),
+                new SelfSupportPaths(this),
         }) p.register(routes);
     }
 
