@@ -53,7 +53,7 @@ public final class ShopApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** How many requests have reached this path. */
+    /** How many requests have reached this path, or this path with this query param ("path?name=value"). */
     public int hits(String path) {
         return hits.getOrDefault(path, 0);
     }
@@ -85,6 +85,8 @@ public final class ShopApiServer {
     // HTTP status is 200 for every envelope except an unknown path (404) and a handler crash (500); a bad JSON body is code 400.
     private void handle(HttpExchange ex) throws IOException {
         hits.merge(ex.getRequestURI().getPath(), 1, Integer::sum);
+        String query = ex.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) hits.merge(ex.getRequestURI().getPath() + "?" + pair, 1, Integer::sum);
         lastHeaders = ex.getRequestHeaders();
         JsonObject reply;
         try {

@@ -142,16 +142,18 @@ public class NetworkLayerTest {
 
     @Test
     public void identicalRequestsInFlightAreSentOnce() {
-        int before = server.hits("/bee-product/config/banner");
+        // a type no screen asks for, so that requests the app's own pages leave in flight are not counted
+        String path = "/bee-product/config/banner?type=77";
+        int before = server.hits(path);
         Recorder first = new Recorder();
         Recorder second = new Recorder();
-        InvokeClient.with(Get_bee_product_config_banner.class).newInvoke(new Params().put("type", 4)).execute(first);
-        InvokeClient.with(Get_bee_product_config_banner.class).newInvoke(new Params().put("type", 4)).execute(second);
+        InvokeClient.with(Get_bee_product_config_banner.class).newInvoke(new Params().put("type", 77)).execute(first);
+        InvokeClient.with(Get_bee_product_config_banner.class).newInvoke(new Params().put("type", 77)).execute(second);
         await(first, 1);
         await(second, 1);
         assertEquals(List.of("success", "end"), first.calls);
         assertEquals(List.of("success", "end"), second.calls);
-        assertEquals(before + 1, server.hits("/bee-product/config/banner"));
+        assertEquals(before + 1, server.hits(path));
     }
 
     @Test

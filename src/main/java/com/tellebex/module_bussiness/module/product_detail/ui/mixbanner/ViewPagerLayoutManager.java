@@ -43,6 +43,13 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         mRecyclerView.addOnChildAttachStateChangeListener(mChildAttachStateChangeListener);
     }
 
+    /** A layout manager that replaces this one attaches its own snap helper, which needs the view free of this one's. */
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        mPagerSnapHelper.attachToRecyclerView(null);
+    }
+
     @Override
     public void onScrollStateChanged(int state) {
         switch (state) {
