@@ -148,7 +148,7 @@ public class ChoiceCategoryActivity extends BaseActivity implements ChoiceCatego
                 if (source == 0) {
                     source = 1;
                 }
-                final Map<String, Object> params = new HashMap<>();
+                final HashMap<String, Object> params = new HashMap<>();
                 params.put("source", source);
                 dynamicTabs = new EmptyDynamicTabs(params);
                 dynamicTabs.createTabs(bindView(R.id.dynamic_tabs_container));

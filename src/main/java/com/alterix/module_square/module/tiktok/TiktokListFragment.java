@@ -25,7 +25,7 @@ import com.alterix.module_square.R;
 import com.alterix.module_square.module.tiktok.adapter.TiktokListAdapter;
 import com.alterix.module_square.module.tiktok.presenter.TiktokListPresenter;
 import com.alterix.module_square.module.tiktok.presenter.TiktokListViewer;
-import com.alterix.module_square.module.tiktok.ui.ViewPagerLayoutManager;
+import com.tellebex.module_bussiness.module.product_detail.ui.mixbanner.ViewPagerLayoutManager;
 import com.alterix.module_square.module.tiktok.utils.DataUtils;
 
 import java.util.List;
