@@ -49,6 +49,7 @@ final class Shop {
         messages = seed.getAsJsonArray("messages");
         categories = seed.getAsJsonArray("categories");
         for (Paths p : new Paths[]{
+                new SquarePaths(this),
         }) p.register(routes);
     }
 
@@ -60,7 +61,6 @@ final class Shop {
             case "/bee-security/api/user/registerLoginNewVersion": return login(r);
             case "/bee-security/api/user/logout": return logout(r);
             case "/bee-product/config/banner": return banners(r);
-            case "/bee-product/index/data": return indexData();
             case "/bee-push/message/getMessageCenter": return messageCenter(r);
             case "/bee-product/product/search/list": return productList(r);
             case "/bee-product/product/get": return productDetail(r);
@@ -153,23 +153,6 @@ final class Shop {
         return ok(out);
     }
 
-    // The home page's modules, each {identifier, data as JSON text}: the home banners (type 4) and the categories.
-    private JsonObject indexData() {
-        JsonArray banner = new JsonArray();
-        for (JsonElement e : banners) if (str(e.getAsJsonObject(), "type").equals("4")) banner.add(e);
-        JsonArray out = new JsonArray();
-        out.add(module("banner", banner));
-        out.add(module("category", categories));
-        return ok(out);
-    }
-
-    private static JsonObject module(String identifier, JsonArray data) {
-        JsonObject m = new JsonObject();
-        m.addProperty("identifier", identifier);
-        m.addProperty("data", data.toString());
-        return m;
-    }
-
     // MessageInfo: per kind the latest message of the token's user (absent when none) and "<kind>UnreadCount".
     private JsonObject messageCenter(Req r) {
         JsonObject u = user(r);
@@ -201,6 +184,7 @@ final class Shop {
             if (!keyword.isEmpty() && !(str(p, "title") + " " + str(p, "shopName")).toLowerCase().contains(keyword)) continue;
             if (!r.get("categoryId").isEmpty() && !r.get("categoryId").equals(str(p, "categoryId"))) continue;
             if (!r.get("source").isEmpty() && !r.get("source").equals(str(p, "source"))) continue;
+            if (r.num("activityType", 0) > 0 && !r.get("activityType").equals(str(p, "activityType"))) continue; // -1: no activity
             if (!ids.isEmpty() && !ids.contains(str(p, "itemId"))) continue;
             JsonObject item = p.deepCopy();
             item.remove("productDetail");

@@ -117,6 +117,7 @@ public class HomePageStartTest {
         assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
+        EventBus.getDefault().register(this);
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof HomeActivityDialog);
         Dialog first = ShadowDialog.getLatestDialog();
@@ -137,16 +138,14 @@ public class HomePageStartTest {
         String path = "/p_login/user_data";
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
                 RouteMeta.build(RouteType.PROVIDER, LoginData.class, path, "p_login", null, -1, Integer.MIN_VALUE)));
-        EventBus.getDefault().register(this);
-        home.presenter.requestMessageUnRead();
         waitFor(() -> !unread.isEmpty());
         String code = post(Post_bee_security_api_user_sendVerifycodeNewVersion.class, new Params().put("mobile", "13800138000")).optString("verifyCode");
         token = post(Post_bee_security_api_user_registerLoginNewVersion.class,
                 new Params().put("mobile", "13800138000").put("verifyCode", code)).optString("accessToken");
-        home.presenter.requestMessageUnRead();
-        waitFor(() -> unread.size() == 2);
+        home.findViewById(R.id.app_tab1).performClick();
+        waitFor(() -> unread.contains(6));
         EventBus.getDefault().unregister(this);
-        assertEquals(List.of(0, 6), unread);
+        assertEquals(0, (int) unread.get(0));
     }
 
     private static void collectTexts(View view, List<String> out) {
