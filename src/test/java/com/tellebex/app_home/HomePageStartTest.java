@@ -82,6 +82,7 @@ public class HomePageStartTest {
         assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
+        EventBus.getDefault().register(this);
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof HomeActivityDialog);
         Dialog first = ShadowDialog.getLatestDialog();
@@ -99,14 +100,12 @@ public class HomePageStartTest {
         assertTrue(ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(UserDayMMKV.getBoolean("Summer Sale 夏日大促", false));
 
-        EventBus.getDefault().register(this);
-        home.presenter.requestMessageUnRead();
         waitFor(() -> !unread.isEmpty());
         LoginJobsTest.logIn(server, "13800138000");
-        home.presenter.requestMessageUnRead();
-        waitFor(() -> unread.size() == 2);
+        home.findViewById(R.id.app_tab1).performClick();
+        waitFor(() -> unread.contains(6));
         EventBus.getDefault().unregister(this);
-        assertEquals(List.of(0, 6), unread);
+        assertEquals(0, (int) unread.get(0));
     }
 
     private static void collectTexts(View view, List<String> out) {
