@@ -31,7 +31,7 @@ public class MyFansFragmentPresenter extends BaseViewPresenter<MyFansFragmentVie
      * A page of 0 never reaches the server. It clears the list and ends the refresh as an empty
      * response.
      */
-    public void requestFansList(int type, int page, int pageSize, int rank,
+    public void requestFansList(int page, int type, int rank, int rankLevel,
                                 int sort, SmartRefreshLayout refreshLayout, RefreshStatus refreshStatus, StatusViewHelper statusViewHelper) {
 
         if (page == 0) {
@@ -42,13 +42,13 @@ public class MyFansFragmentPresenter extends BaseViewPresenter<MyFansFragmentVie
             getViewer().updateFansList(null, refreshStatus);
             // Top tips are reset only on a full refresh of the rank-0 list, which is the same
             // condition used for the server counts below.
-            if (rank == 0 && refreshStatus == RefreshStatus.REFRESH_DATA) {
+            if (rankLevel == 0 && refreshStatus == RefreshStatus.REFRESH_DATA) {
                 getViewer().updateTopTips(0, 0);
             }
             return;
         }
 
-        InvokeCallback call = Http.getFans(type, page, pageSize, rank, SortParams.getFansParamsMap(sort));
+        InvokeCallback call = Http.getFans(page, type, rank, rankLevel, SortParams.getFansParamsMap(sort));
         call.setResponseApply(new RefreshResponseApply(refreshLayout, refreshStatus, statusViewHelper));
         call.execute(new ResultContextResponse(getActivity(), false) {
             @Override
@@ -58,7 +58,7 @@ public class MyFansFragmentPresenter extends BaseViewPresenter<MyFansFragmentVie
                     List<FansVo> dataList = json.toObject(new TypeToken<List<FansVo>>() {
                     }, "myCommonVoList");
                     getViewer().updateFansList(dataList, refreshStatus);
-                    if (rank == 0 && refreshStatus == RefreshStatus.REFRESH_DATA) {
+                    if (rankLevel == 0 && refreshStatus == RefreshStatus.REFRESH_DATA) {
                         // A missing field falls back to 0.
                         getViewer().updateTopTips(json.optInt("teamNum", 0), json.optInt("totalNum", 0));
                     }
