@@ -1,6 +1,7 @@
 package com.alterix.picker;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -46,11 +47,11 @@ public class PhotoPicker {
 
     private void start(Intent intent, int requestCode) {
         if (activity == null) return;
-        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (ActivityNotFoundException e) {
             fail("没有可用的相册或相机");
-            return;
         }
-        activity.startActivityForResult(intent, requestCode);
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {

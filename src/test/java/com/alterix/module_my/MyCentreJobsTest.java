@@ -47,6 +47,12 @@ public class MyCentreJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        start();
+    }
+
+    /** A fresh stand-in and fresh login providers (logged out); routes start from this test's Application. */
+    static void start() throws Exception {
+        if (server != null) server.stop();
         server = ShopApiServer.start(); // a fresh stand-in per test: each starts from my.json
         System.setProperty(BaseApi.API_URL_SETTING, server.baseUrl());
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
@@ -98,7 +104,7 @@ public class MyCentreJobsTest {
         waitFor(() -> expected.equals(text(root, id)));
     }
 
-    private static View centre(String mobile) {
+    static View centre(String mobile) {
         LoginJobsTest.logIn(server, mobile);
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("tab", "4")).setup().get();
