@@ -187,6 +187,14 @@ public class MyCentreJobsTest {
         waitText(x.getWindow().getDecorView(), R.id.tv_redEnNum, "5个");
         assertEquals("500", text(x.getWindow().getDecorView(), R.id.tv_integral));
 
+        click(statement.findViewById(R.id.tv_event_type)); // the statement of one event type
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        RecyclerView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        waitFor(() -> rows(types) == 5);
+        click(types.getChildAt(2));
+        waitFor(() -> rows(list) == 1 && "W90001".equals(((com.alterix.module_my.bean.CaptialDetailItemBean) ((com.alterix.module_my.module.withdraw.adapter.CapitalDetailAdapter) list.getAdapter()).getItem(0)).orderId));
+        assertEquals("提现成功", text(statement.getWindow().getDecorView(), R.id.tv_event_type));
+
         View again = centre("13800138000");
         waitText(again, R.id.user_sum_left_money, "168.50");
         assertEquals("200.00", text(again, R.id.user_sum_withdraw));
