@@ -120,7 +120,7 @@ final class MyPaths implements Shop.Paths {
     private JsonObject myInfo(Req r, JsonObject me, JsonObject a) {
         JsonObject d = new JsonObject();
         d.addProperty("headImgUrl", Shop.str(me, "headUrl"));
-        for (String k : new String[]{"nickName", "inviteCode"}) d.addProperty(k, Shop.str(me, k));
+        for (String k : new String[]{"userCode", "mobile", "nickName", "inviteCode"}) d.addProperty(k, Shop.str(me, k));
         for (String k : new String[]{"rank", "isOpenInvite", "isBill", "isLeader", "isPlatPay"}) d.addProperty(k, (int) Shop.num(a, k));
         double withdrawn = 0;
         for (JsonObject w : mine(withdraws, me)) if (!w.get("hd").getAsBoolean()) withdrawn += Shop.num(w, "amount");
