@@ -54,6 +54,7 @@ final class Shop {
                 new BussinessPaths(this),
                 new SelfSupportPaths(this),
                 new SquarePaths(this),
+                new MyPaths(this), // after SelfSupportPaths: its getMyInfo answers a part of this one's
         }) p.register(routes);
     }
 
