@@ -132,12 +132,14 @@ public class NetworkLayerTest {
         Recorder center = run(InvokeClient.with(Post_bee_push_message_getMessageCenter.class).newInvoke(new Params()), new Recorder());
         assertEquals(List.of("failure 1001", "end"), center.calls);
         assertEquals("", login.getToken());
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 5_000; next == null && System.currentTimeMillis() < end; ) {
+        // pages that earlier tests' routes still start (their navigation runs on ARouter's interceptor thread) are passed over
+        String started = "";
+        for (long end = System.currentTimeMillis() + 5_000; !started.equals(LoginActivity.class.getName()) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) started = next.getComponent().getClassName();
         }
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started);
     }
 
     @Test
