@@ -102,9 +102,8 @@ public class CollegeListFragment extends BaseFragment implements CollegeListFrag
 
     @Override
     protected void loadData() {
-        // Only shows the loading state; it sends no request, so the list fills only when
-        // setArticleList is called.
         statusViewHelper.statusLoading();
+        presenter.requestArticleList(1, tabVo.id, tabVo.iconId, tabVo.articleType, 0, smartRefreshLayout, RefreshStatus.REFRESH_DATA, statusViewHelper);
     }
 
     @Override
