@@ -63,6 +63,21 @@ public final class ShopApiServer {
         return lastHeaders == null ? null : lastHeaders.getFirst(name);
     }
 
+    /** The code the stand-in last sent to this number by SMS, null when none is pending. */
+    public String sms(String mobile) {
+        synchronized (shop) {
+            return shop.codes.get(mobile);
+        }
+    }
+
+    /** A copy of the account of this number as the stand-in holds it, null when there is none. */
+    public JsonObject account(String mobile) {
+        synchronized (shop) {
+            JsonObject u = Shop.find(shop.users, "mobile", mobile);
+            return u == null ? null : u.deepCopy();
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -79,7 +94,7 @@ public final class ShopApiServer {
         } catch (RuntimeException e) {
             reply = Shop.fail(500, "服务器内部错误: " + e);
         }
-        int code = reply.get("code").getAsInt();
+        int code = reply.has("code") ? reply.get("code").getAsInt() : 200; // AMap-shaped replies have none
         byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code == 404 || code == 500 ? code : 200, out.length);
