@@ -16,16 +16,23 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alterix.module_college.http.Http;
 import com.tellebex.app_home.HomePageActivity;
 import com.tellebex.common_api.BaseApi;
-import com.tellebex.common_api.new_api.Post_bee_security_api_user_registerLoginNewVersion;
-import com.tellebex.common_api.new_api.Post_bee_security_api_user_sendVerifycodeNewVersion;
-import com.tellebex.common_service.providers.ILoginDataProvider;
+import com.tellebex.common_module.video.CommonVideoPlayerActivity;
+import com.tellebex.common_service.callback.Action;
+import com.tellebex.common_service.providers.IShareWebLinkProvider;
+import com.tellebex.module_login.LoginJobsTest;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,64 +47,34 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import shopapi.ShopApiServer;
 import tellebex.common.api_client_lib.callback.ResultResponse;
-import tellebex.common.api_client_lib.data.Params;
 import tellebex.common.api_client_lib.json.JSONResp;
-import tellebex.common.api_client_lib.request.InvokeClient;
-import thirdparty.http.lib.core.ApiInterface;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CollegeJobsTest {
     private static ShopApiServer server;
-    static String token = "";
-
-    public static class LoginData implements ILoginDataProvider {
-        @Override public void init(Context context) { }
-        @Override public String getLoginUserJson() { return ""; }
-        @Override public void setLoginUserJson(String json) { }
-        @Override public String getToken() { return token; }
-        @Override public void setToken(String t) { token = t; }
-        @Override public void setMobile(String mobile) { }
-        @Override public String getInviteCode() { return ""; }
-        @Override public void setInviteCode(String inviteCode) { }
-        @Override public void setUserCode(String userCode) { }
-        @Override public void clear() { token = ""; }
-    }
 
     @Before
     public void setUp() throws Exception {
+        // ARouter starts activities from the first test's Application unless pointed at this one.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         if (server == null) {
             server = ShopApiServer.start();
             System.setProperty(BaseApi.API_URL_SETTING, server.baseUrl());
         }
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        String path = "/p_login/user_data";
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
-                RouteMeta.build(RouteType.PROVIDER, LoginData.class, path, "p_login", null, -1, Integer.MIN_VALUE)));
-        String code = post(Post_bee_security_api_user_sendVerifycodeNewVersion.class, new Params().put("mobile", "13800138000")).optString("verifyCode");
-        token = post(Post_bee_security_api_user_registerLoginNewVersion.class,
-                new Params().put("mobile", "13800138000").put("verifyCode", code)).optString("accessToken");
+        LoginJobsTest.logIn(server, "13800138000"); // U10001
     }
 
     static void waitFor(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10_000;
         boolean ok;
         while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // lets scrolls and drawers finish
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
         assertTrue(ok);
-    }
-
-    private static JSONResp post(Class<? extends ApiInterface> api, Params params) {
-        JSONResp[] out = new JSONResp[1];
-        InvokeClient.with(api).newInvoke(params).execute(new ResultResponse() {
-            @Override public void onResponseSuccess(int code, JSONResp resp) { out[0] = resp; }
-        });
-        waitFor(() -> out[0] != null);
-        return out[0];
     }
 
     /** The texts on screen (not on pages swiped off), in view order; with an id, only those views'. */
@@ -135,10 +112,14 @@ public class CollegeJobsTest {
         return null;
     }
 
-    /** Taps the view showing text (or its nearest clickable parent). */
+    /** Taps the view showing text (or its nearest clickable parent) on a page or dialog. */
     private static void tap(Activity page, String text) {
-        waitFor(() -> viewWithText(page.getWindow().getDecorView(), text) != null);
-        View v = viewWithText(page.getWindow().getDecorView(), text);
+        tap(page.getWindow().getDecorView(), text);
+    }
+
+    private static void tap(View root, String text) {
+        waitFor(() -> viewWithText(root, text) != null);
+        View v = viewWithText(root, text);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
     }
@@ -181,6 +162,43 @@ public class CollegeJobsTest {
         waitFor(() -> titles(list, R.id.tv_title).size() == 2);
         assertTrue(shown(list).containsAll(List.of("分类学习", "选品", "文案")));
         assertEquals(List.of("三步学会选爆款", "社群运营的五个习惯"), titles(list, R.id.tv_title));
+
+        // a share the user completes is counted on the row and at the stand-in
+        RouteMeta share = routeOf("/p_home/share_web_link");
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(share.getPath(), RouteMeta.build(RouteType.PROVIDER, SharedLink.class, share.getPath(), share.getGroup(), null, -1, Integer.MIN_VALUE)));
+        try {
+            list.findViewById(R.id.recyclerView).findViewById(R.id.tv_share).performClick();
+        } finally {
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(share.getPath(), share));
+        }
+        assertEquals("9", titles(list, R.id.tv_share).get(0));
+        ARouter.getInstance().build("/college/list").withString("parentId", "C1").navigation(home);
+        CollegeListActivity again = started(home, CollegeListActivity.class);
+        waitFor(() -> titles(again, R.id.tv_share).size() == 2);
+        assertEquals("9", titles(again, R.id.tv_share).get(0));
+    }
+
+    /** The share panel as a user who completes the share sees it. */
+    public static class SharedLink implements IShareWebLinkProvider {
+        @Override public void init(Context context) { }
+        @Override public void show(Activity a, int type, String link, String title, String content, String thumb, String image, Action<Boolean> done) { done.onAction(true); }
+        @Override public void showJustWeiXin(Activity a, int type, String link, String title, String content, String thumb, String image, Action<Boolean> done) { done.onAction(true); }
+    }
+
+    private static RouteMeta routeOf(String path) {
+        Postcard postcard = ARouter.getInstance().build(path);
+        LogisticsCenter.completion(postcard);
+        return RouteMeta.build(postcard.getType(), postcard.getDestination(), postcard.getPath(), postcard.getGroup(), null, -1, Integer.MIN_VALUE);
+    }
+
+    @Test
+    public void c1AnEmptySectionShowsNoCourses() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        home.findViewById(com.tellebex.app_home.R.id.app_tab3).performClick();
+        tap(home, "直播带货");
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        waitFor(() -> { pager.computeScroll(); return shown(home).contains("暂无课程~"); }); // the swipe, frame by frame
+        assertTrue(titles(home, R.id.title).isEmpty());
     }
 
     @Test
@@ -209,5 +227,57 @@ public class CollegeJobsTest {
         waitFor(() -> !ask.isShowing());
         assertEquals("问题提交成功", ShadowToast.getTextOfLatestToast());
         waitFor(() -> titles(again, R.id.questionMsg).equals(List.of("销量", "新手每天推几款合适？")));
+
+        again.findViewById(R.id.share_opt).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void c2AVideoCoursePlaysInTheJzvdPlayer() {
+        String video = "https://video.shop-api.example/college/a2.mp4";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseDetailActivity page = openCourse(host, "A2");
+        JzvdStd player = page.findViewById(R.id.jzvdStd);
+        assertTrue(player.isShown());
+        assertFalse(page.findViewById(R.id.article_image).isShown());
+        assertEquals(video, player.jzDataSource.getCurrentUrl());
+        tap(page, "非wifi环境，点击播放");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续播放");
+        assertEquals(Jzvd.STATE_PREPARING, player.state); // playing starts once the player's surface is on screen
+        assertFalse(page.findViewById(R.id.video_pause_layout).isShown());
+
+        tap(page, "立即观看");
+        Intent full = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommonVideoPlayerActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(video + "?sign=1", full.getStringExtra("url"));
+        page.findViewById(R.id.share_opt).performClick();
+        assertEquals("视频课程暂不支持分享", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void likingTwiceCountsOnceAndAWrongQuizAnswerIsRefused() {
+        int[] liked = {0};
+        for (int i = 0; i < 2; i++) Http.changeLike("A4", 1).execute(new ResultResponse() {
+            @Override public void onResponseSuccess(int code, JSONResp resp) { liked[0]++; }
+        });
+        waitFor(() -> liked[0] == 2);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseDetailActivity page = openCourse(host, "A4");
+        assertEquals(R.drawable.module_college_ic_liked_icon, likeIcon(page));
+        page.findViewById(R.id.action_menu).performClick();
+        View drawer = page.findViewById(R.id.drawerLayout);
+        waitFor(() -> { drawer.computeScroll(); return titles(page, R.id.pointNum).size() == 2; }); // the drawer slides in
+        assertEquals(List.of("10", "561"), titles(page, R.id.pointNum));
+
+        CourseDetailActivity quiz = openCourse(host, "A1");
+        tap(quiz, "读者提问");
+        tap(quiz, "我要提问");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.question_input)).setText("佣金");
+        ask.findViewById(R.id.question_submit).performClick();
+        waitFor(() -> "回答错误，再想想吧".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ask.isShowing());
+        assertFalse(titles(quiz, R.id.questionMsg).contains("佣金"));
     }
 }
