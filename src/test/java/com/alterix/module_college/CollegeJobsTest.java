@@ -49,6 +49,7 @@ import shopapi.ShopApiServer;
 import tellebex.common.api_client_lib.callback.ResultResponse;
 import tellebex.common.api_client_lib.json.JSONResp;
 
+/** C1 (browse the college from the home page's third tab) and C2 (read a course), logged in, on the shop API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CollegeJobsTest {
