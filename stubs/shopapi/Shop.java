@@ -49,6 +49,7 @@ final class Shop {
         messages = seed.getAsJsonArray("messages");
         categories = seed.getAsJsonArray("categories");
         for (Paths p : new Paths[]{
+                new OrderPaths(this),
         }) p.register(routes);
     }
 
