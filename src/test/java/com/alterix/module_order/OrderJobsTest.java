@@ -19,11 +19,13 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alterix.module_order.module.find_order.OrderFindActivity;
 import com.tellebex.common_api.BaseApi;
+import com.tellebex.module_login.LoginJobsTest;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,47 +42,20 @@ import shopapi.ShopApiServer;
 @Config(qualifiers = "w360dp-h4000dp")
 public class OrderJobsTest {
 
-    private static ShopApiServer server;
+    private ShopApiServer server;
     private Activity host;
 
     @Before
     public void setUp() {
         server = ShopApiServer.start(); // fresh orders for each test: claiming changes them
         System.setProperty(BaseApi.API_URL_SETTING, server.baseUrl());
-        logIn(); // TEMP until module_login lands
+        LoginJobsTest.logIn(server, "13800138000");
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    static String token = "";
-    public static class LoginData implements com.tellebex.common_service.providers.ILoginDataProvider {
-        @Override public void init(android.content.Context context) { }
-        @Override public String getLoginUserJson() { return ""; }
-        @Override public void setLoginUserJson(String json) { }
-        @Override public String getToken() { return token; }
-        @Override public void setToken(String t) { token = t; }
-        @Override public void setMobile(String mobile) { }
-        @Override public String getInviteCode() { return ""; }
-        @Override public void setInviteCode(String inviteCode) { }
-        @Override public void setUserCode(String userCode) { }
-        @Override public void clear() { token = ""; }
-    }
-
-    private static void logIn() {
-        String path = "/p_login/user_data";
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
-                com.alibaba.android.arouter.facade.model.RouteMeta.build(com.alibaba.android.arouter.facade.enums.RouteType.PROVIDER, LoginData.class, path, "p_login", null, -1, Integer.MIN_VALUE)));
-        String code = post(com.tellebex.common_api.new_api.Post_bee_security_api_user_sendVerifycodeNewVersion.class, new tellebex.common.api_client_lib.data.Params().put("mobile", "13800138000")).optString("verifyCode");
-        token = post(com.tellebex.common_api.new_api.Post_bee_security_api_user_registerLoginNewVersion.class,
-                new tellebex.common.api_client_lib.data.Params().put("mobile", "13800138000").put("verifyCode", code)).optString("accessToken");
-    }
-
-    private static tellebex.common.api_client_lib.json.JSONResp post(Class<? extends thirdparty.http.lib.core.ApiInterface> api, tellebex.common.api_client_lib.data.Params params) {
-        tellebex.common.api_client_lib.json.JSONResp[] out = new tellebex.common.api_client_lib.json.JSONResp[1];
-        tellebex.common.api_client_lib.request.InvokeClient.with(api).newInvoke(params).execute(new tellebex.common.api_client_lib.callback.ResultResponse() {
-            @Override public void onResponseSuccess(int code, tellebex.common.api_client_lib.json.JSONResp resp) { out[0] = resp; }
-        });
-        waitFor(() -> out[0] != null);
-        return out[0];
+    @After
+    public void tearDown() {
+        server.stop();
     }
 
     private static void waitFor(BooleanSupplier done) {
