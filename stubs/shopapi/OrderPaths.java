@@ -20,12 +20,13 @@ import java.util.function.Predicate;
 
 /**
  * Orders of shopapi/order.json: "orders" (promotion orders, owner userCode, "" when no user has claimed it) and
- * "akcOrders" (self-support orders). Their times there are days relative to now (0 = unset) and become epoch millis
+ * "akcOrders" (self-support orders, platformType 15). Their times there are days relative to now (0 = unset) and become epoch millis
  * at load. The lists answer the bare array of one page of 10, newest first; the token's user sees only his own orders.
  */
 final class OrderPaths implements Shop.Paths {
     private static final long DAY = 24L * 3600 * 1000;
     private static final int PAGE = 10;
+    private static final int AKC = 15; // the self-support orders' platformType
     private final Shop shop;
     private final JsonArray orders, akcOrders;
 
@@ -50,7 +51,8 @@ final class OrderPaths implements Shop.Paths {
     @Override
     public void register(Map<String, Function<Req, JsonObject>> routes) {
         routes.put("/bee-order/orderDataGather/getOrderDataGatherList", r -> mine(r, u -> ok(page(filter(orders, u, r, true), r))));
-        routes.put("/bee-order/orderDataGather/getOrderDataGatherListSum", r -> mine(r, u -> ok(sum(filter(orders, u, r, false)))));
+        routes.put("/bee-order/orderDataGather/getOrderDataGatherListSum", r -> mine(r, u -> ok(r.num("platformType", 0) == AKC
+                ? sum(filter(akcOrders, u, r, false), "pay") : sum(filter(orders, u, r, false), "payPrice"))));
         routes.put("/bee-order/akc/orderList", r -> mine(r, u -> ok(page(filter(akcOrders, u, r, true), r))));
         routes.put("/bee-order/orderDataGather/searchOrder", r -> mine(r, u -> search(u, r)));
         routes.put("/bee-order/orderDataGather/findOrderBinding", r -> mine(r, u -> bind(u, r)));
@@ -100,18 +102,18 @@ final class OrderPaths implements Shop.Paths {
         return out;
     }
 
-    // OrderHeaderVo: the number of orders, the paid total, the estimated income and points.
-    private static JsonObject sum(List<JsonObject> list) {
-        BigDecimal pay = BigDecimal.ZERO, income = BigDecimal.ZERO;
+    // OrderHeaderVo: the number of orders, the paid total (field "pay"), the estimated income and points.
+    private static JsonObject sum(List<JsonObject> list, String pay) {
+        BigDecimal paid = BigDecimal.ZERO, income = BigDecimal.ZERO;
         long points = 0;
         for (JsonObject o : list) {
-            pay = pay.add(new BigDecimal(Shop.str(o, "payPrice").isEmpty() ? "0" : Shop.str(o, "payPrice")));
+            paid = paid.add(new BigDecimal(Shop.str(o, pay).isEmpty() ? "0" : Shop.str(o, pay)));
             income = income.add(new BigDecimal(Shop.str(o, "estimateAmount").isEmpty() ? "0" : Shop.str(o, "estimateAmount")));
             points += (long) Shop.num(o, "orderEstimateIntegral");
         }
         JsonObject d = new JsonObject();
         d.addProperty("tradeVolume", String.valueOf(list.size()));
-        d.addProperty("totalPayPrice", pay.toPlainString());
+        d.addProperty("totalPayPrice", paid.toPlainString());
         d.addProperty("estimateTotalAmount", income.toPlainString());
         d.addProperty("estimateTotalIntegral", String.valueOf(points));
         return d;

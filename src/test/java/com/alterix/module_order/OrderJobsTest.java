@@ -58,6 +58,7 @@ public class OrderJobsTest {
         server.stop();
     }
 
+    /** Runs the main looper (and its clock) until done, for up to 10 s. */
     private static void waitFor(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
@@ -86,10 +87,8 @@ public class OrderJobsTest {
 
     /** Lets the replies of the requests made so far arrive. */
     private static void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
+        long until = System.currentTimeMillis() + 1_500;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 
     private static void click(View v) {
@@ -114,8 +113,8 @@ public class OrderJobsTest {
     }
 
     /** The visible texts of each row the list shows. */
-    private static List<List<String>> rows(View root, int listId) {
-        RecyclerView list = (RecyclerView) shown(root, listId);
+    private static List<List<String>> rows(View root) {
+        RecyclerView list = (RecyclerView) shown(root, R.id.recyclerView);
         List<List<String>> rows = new ArrayList<>();
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();
@@ -132,9 +131,9 @@ public class OrderJobsTest {
     }
 
     /** The order numbers of the rows the list shows. */
-    private static List<String> numbers(View root, int listId) {
+    private static List<String> numbers(View root) {
         List<String> out = new ArrayList<>();
-        for (List<String> row : rows(root, listId)) if (row.get(0).startsWith("订单编号 ")) out.add(row.get(0).substring(5));
+        for (List<String> row : rows(root)) if (row.get(0).startsWith("订单编号 ")) out.add(row.get(0).substring(5));
         return out;
     }
 
@@ -167,45 +166,45 @@ public class OrderJobsTest {
     public void myOrdersShowTheirSumsStatusTabsAndSelfSupportOrdersWithTheirActions() {
         OrderIndexActivity index = open(host, ARouter.getInstance().build("/order/index"));
         View page = index.getWindow().getDecorView();
-        waitFor(() -> numbers(page, R.id.recyclerView).size() == 7);
+        waitFor(() -> numbers(page).size() == 7);
         assertEquals(List.of("7", "580.70", "43.36", "581"), List.of(text(index, R.id.header_data1), text(index, R.id.header_data2),
                 text(index, R.id.header_data3), text(index, R.id.header_data4)));
-        assertEquals("TB2026030101", numbers(page, R.id.recyclerView).get(0));
-        assertTrue(rows(page, R.id.recyclerView).get(0).contains("待收货"));
+        assertEquals("TB2026030101", numbers(page).get(0));
+        assertTrue(rows(page).get(0).contains("待收货"));
 
         click(tab(page, "已结算"));
-        waitFor(() -> numbers(page, R.id.recyclerView).equals(List.of("RWZ2026022001", "TB2026021501")));
+        waitFor(() -> numbers(page).equals(List.of("RWZ2026022001", "TB2026021501")));
 
         click(index.findViewById(R.id.tv_akc_order));
-        waitFor(() -> numbers(page, R.id.recyclerView).equals(List.of("AKC2026030601", "AKC2026030201", "AKC2026022601", "AKC2026021801")));
+        waitFor(() -> numbers(page).equals(List.of("AKC2026030601", "AKC2026030201", "AKC2026022601", "AKC2026021801")));
         View shipped = ((RecyclerView) shown(page, R.id.recyclerView)).getChildAt(1);
-        assertTrue(rows(page, R.id.recyclerView).get(1).containsAll(List.of("待收货", "查看物流", "确认收货")));
+        assertTrue(rows(page).get(1).containsAll(List.of("待收货", "查看物流", "确认收货")));
         click(shipped.findViewById(R.id.tv_button_three));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.message_color_button_right));
-        waitFor(() -> rows(page, R.id.recyclerView).get(1).contains("已完成"));
+        waitFor(() -> rows(page).size() == 4 && rows(page).get(1).contains("已完成"));
     }
 
     @Test
     public void eachSourceNarrowsMyOrdersAndARangeWithoutOrdersShowsNone() {
         OrderIndexActivity index = open(host, ARouter.getInstance().build("/order/index"));
         View page = index.getWindow().getDecorView();
-        waitFor(() -> numbers(page, R.id.recyclerView).size() == 7);
-        String[][] sources = {{"source_tb", "TB", "3"}, {"source_jd", "JD", "2"}, {"source_pdd", "PDD", "1"}, {"source_rwz", "RWZ", "1"}, {"source_wph", "", "0"}};
+        waitFor(() -> numbers(page).size() == 7);
+        String[][] sources = {{"source_tb", "TB", "3"}, {"source_jd", "JD", "2"}, {"source_pdd", "PDD", "1"}, {"source_rwz", "RWZ", "1"},
+                {"source_wph", "", "0"}, {"source_akc", "AKC", "4"}};
         for (String[] s : sources) {
             click(index.findViewById(R.id.action_other_order));
             click(popup(index.getResources().getIdentifier(s[0], "id", index.getPackageName())));
-            waitFor(() -> text(index, R.id.header_data1).equals(s[2]) && numbers(page, R.id.recyclerView).size() == Integer.parseInt(s[2]));
-            for (String no : numbers(page, R.id.recyclerView)) assertTrue(no, no.startsWith(s[1]));
+            waitFor(() -> text(index, R.id.header_data1).equals(s[2]) && numbers(page).size() == Integer.parseInt(s[2]));
+            for (String no : numbers(page)) assertTrue(no, no.startsWith(s[1]));
+            assertEquals(s[2].equals("0"), rows(page).toString().contains("暂无相关订单"));
         }
-        assertTrue(rows(page, R.id.recyclerView).get(0).contains("暂无相关订单"));
-
         click(index.findViewById(R.id.action_my_order));
-        waitFor(() -> numbers(page, R.id.recyclerView).size() == 7);
+        waitFor(() -> numbers(page).size() == 7);
         click(index.findViewById(R.id.action_calendar));
         pickDate(popup(R.id.date_from_click), daysAgo(170));
         pickDate(popup(R.id.date_to_click), daysAgo(100));
         click(popup(R.id.sure_btn));
-        waitFor(() -> text(index, R.id.header_data1).equals("0") && rows(page, R.id.recyclerView).toString().contains("暂无相关订单"));
+        waitFor(() -> text(index, R.id.header_data1).equals("0") && rows(page).toString().contains("暂无相关订单"));
         assertTrue(text(index, R.id.header_date).startsWith("日期：" + String.format("%tF", daysAgo(170))));
     }
 
@@ -216,8 +215,8 @@ public class OrderJobsTest {
         assertEquals("查询", text(search, R.id.action_search));
         click(search.findViewById(R.id.action_search));
         View page = search.getWindow().getDecorView();
-        waitFor(() -> numbers(page, R.id.recyclerView).equals(List.of("JD2026022801")));
-        assertTrue(rows(page, R.id.recyclerView).get(0).contains("冻结中"));
+        waitFor(() -> numbers(page).equals(List.of("JD2026022801")));
+        assertTrue(rows(page).get(0).contains("冻结中"));
     }
 
     @Test
@@ -228,16 +227,16 @@ public class OrderJobsTest {
         click(find.findViewById(R.id.order_submit_btn));
         Activity list = started(find);
         View page = list.getWindow().getDecorView();
-        waitFor(() -> numbers(page, R.id.recyclerView).equals(List.of("TB2026030501-1", "TB2026030501-2")));
-        assertTrue(rows(page, R.id.recyclerView).get(0).contains("找回订单"));
+        waitFor(() -> numbers(page).equals(List.of("TB2026030501-1", "TB2026030501-2")));
+        assertTrue(rows(page).get(0).contains("找回订单"));
         click(((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.order_find_btn));
         waitFor(() -> "订单找回成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
 
         OrderIndexActivity index = open(host, ARouter.getInstance().build("/order/index"));
-        waitFor(() -> numbers(index.getWindow().getDecorView(), R.id.recyclerView).size() == 8);
-        assertEquals("TB2026030501-1", numbers(index.getWindow().getDecorView(), R.id.recyclerView).get(0));
+        waitFor(() -> numbers(index.getWindow().getDecorView()).size() == 8);
+        assertEquals("TB2026030501-1", numbers(index.getWindow().getDecorView()).get(0));
         assertEquals(List.of("8", "619.70"), List.of(text(index, R.id.header_data1), text(index, R.id.header_data2)));
     }
 
@@ -246,10 +245,10 @@ public class OrderJobsTest {
         Activity unknown = open(host, ARouter.getInstance().build("/order/find_list").withString("tradeParentId", "TB1999000000"));
         settle();
         assertTrue(unknown.findViewById(R.id.status_empty_view).isShown());
-        assertTrue(rows(unknown.getWindow().getDecorView(), R.id.recyclerView).isEmpty());
+        assertTrue(rows(unknown.getWindow().getDecorView()).isEmpty());
 
         Activity claimed = open(host, ARouter.getInstance().build("/order/find_list").withString("tradeParentId", "TB2026022501"));
-        waitFor(() -> numbers(claimed.getWindow().getDecorView(), R.id.recyclerView).equals(List.of("TB2026022501")));
+        waitFor(() -> numbers(claimed.getWindow().getDecorView()).equals(List.of("TB2026022501")));
         assertFalse(claimed.findViewById(R.id.order_find_btn).isShown());
         assertFalse(claimed.findViewById(R.id.status_empty_view).isShown());
     }
@@ -257,9 +256,9 @@ public class OrderJobsTest {
     @Test
     public void settlementDetailShowsTheOrdersCommission() {
         Activity detail = open(host, ARouter.getInstance().build("/order/result_set").withString("orderId", "TB2026021501").withInt("platformType", 1));
-        waitFor(() -> numbers(detail.getWindow().getDecorView(), R.id.recyclerView).equals(List.of("TB2026021501")));
+        waitFor(() -> numbers(detail.getWindow().getDecorView()).equals(List.of("TB2026021501")));
         assertEquals("订单详情", text(detail, com.tellebex.common_module.R.id.action_title));
-        assertTrue(rows(detail.getWindow().getDecorView(), R.id.recyclerView).get(0).containsAll(List.of("可提现", "预估收益  9.48\n结算收益  9.48")));
+        assertTrue(rows(detail.getWindow().getDecorView()).get(0).containsAll(List.of("可提现", "预估收益  9.48\n结算收益  9.48")));
     }
 
     @Test
@@ -267,7 +266,7 @@ public class OrderJobsTest {
         Activity rights = open(host, ARouter.getInstance().build("/order/status_order_list").withInt("safeguardRightsType", 1));
         assertEquals("维权退佣", text(rights, com.tellebex.common_module.R.id.action_title));
         View page = rights.getWindow().getDecorView();
-        waitFor(() -> numbers(page, R.id.recyclerView).equals(List.of("JD2026011001")));
-        assertTrue(rows(page, R.id.recyclerView).get(0).contains("需退佣"));
+        waitFor(() -> numbers(page).equals(List.of("JD2026011001")));
+        assertTrue(rows(page).get(0).contains("需退佣"));
     }
 }
