@@ -1,4 +1,4 @@
-// Stand-in for the shop server's order paths (module_order): promotion orders (orderDataGather), self-support (akc) orders.
+// Stand-in for the shop server's order paths (module_order): promotion orders (orderDataGather), the self-support (akc) order list.
 package shopapi;
 
 import com.google.gson.JsonArray;
@@ -20,27 +20,29 @@ import java.util.function.Predicate;
 
 /**
  * Orders of shopapi/order.json: "orders" (promotion orders, owner userCode, "" when no user has claimed it) and
- * "akcOrders" (self-support orders, platformType 15). Their times there are days relative to now (0 = unset) and become epoch millis
- * at load. The lists answer the bare array of one page of 10, newest first; the token's user sees only his own orders.
+ * "akcOrders" (earlier self-support orders, owner and created as SelfSupportPaths keeps the orders it makes; they join
+ * Shop.akcOrders, which SelfSupportPaths confirms and deletes). Times there are days relative to now (0 = unset) and
+ * become epoch millis at load. The lists answer the bare array of one page of 10, newest first; the token's user sees
+ * only his own orders.
  */
 final class OrderPaths implements Shop.Paths {
     private static final long DAY = 24L * 3600 * 1000;
     private static final int PAGE = 10;
     private static final int AKC = 15; // the self-support orders' platformType
     private final Shop shop;
-    private final JsonArray orders, akcOrders;
+    private final JsonArray orders;
 
     OrderPaths(Shop shop) {
         this.shop = shop;
         JsonObject seed = Shop.seed("order");
         orders = seed.getAsJsonArray("orders");
-        akcOrders = seed.getAsJsonArray("akcOrders");
+        shop.akcOrders.addAll(seed.getAsJsonArray("akcOrders"));
         long now = System.currentTimeMillis();
-        for (JsonArray list : new JsonArray[]{orders, akcOrders}) {
+        for (JsonArray list : new JsonArray[]{orders, shop.akcOrders}) {
             for (JsonElement e : list) {
                 JsonObject o = e.getAsJsonObject();
                 for (String k : new ArrayList<>(o.keySet())) {
-                    if ((k.endsWith("Time") || k.equals("gmtCreate") || k.startsWith("safeguardRights")) && Shop.num(o, k) != 0) {
+                    if ((k.endsWith("Time") || k.equals("gmtCreate") || k.equals("created") || k.startsWith("safeguardRights")) && Shop.num(o, k) != 0) {
                         o.addProperty(k, now + (long) (Shop.num(o, k) * DAY));
                     }
                 }
@@ -52,15 +54,13 @@ final class OrderPaths implements Shop.Paths {
     public void register(Map<String, Function<Req, JsonObject>> routes) {
         routes.put("/bee-order/orderDataGather/getOrderDataGatherList", r -> mine(r, u -> ok(page(filter(orders, u, r, true), r))));
         routes.put("/bee-order/orderDataGather/getOrderDataGatherListSum", r -> mine(r, u -> ok(r.num("platformType", 0) == AKC
-                ? sum(filter(akcOrders, u, r, false), "pay") : sum(filter(orders, u, r, false), "payPrice"))));
-        routes.put("/bee-order/akc/orderList", r -> mine(r, u -> ok(page(filter(akcOrders, u, r, true), r))));
+                ? sum(filter(akcList(), u, r, false), "pay") : sum(filter(orders, u, r, false), "payPrice"))));
+        routes.put("/bee-order/akc/orderList", r -> mine(r, u -> ok(page(filter(akcList(), u, r, true), r))));
         routes.put("/bee-order/orderDataGather/searchOrder", r -> mine(r, u -> search(u, r)));
         routes.put("/bee-order/orderDataGather/findOrderBinding", r -> mine(r, u -> bind(u, r)));
         routes.put("/bee-order/orderDataGather/orderSettleCommissionDetails", r -> mine(r, u -> settlement(u, r)));
         routes.put("/bee-order/orderDataGather/safeguardRightsOrder", r -> mine(r, u -> ok(page(safeguard(u, r), r))));
         routes.put("/bee-security/api/user/getMessageByAmount", r -> mine(r, u -> frozenMessage(r)));
-        routes.put("/bee-order/akc/confirm", r -> mine(r, u -> akcChange(u, r, 2, 8)));
-        routes.put("/bee-order/akc/delete", r -> mine(r, u -> akcChange(u, r, -1, -1)));
     }
 
     private JsonObject mine(Req r, Function<JsonObject, JsonObject> then) {
@@ -129,7 +129,7 @@ final class OrderPaths implements Shop.Paths {
         String me = Shop.str(u, "userCode");
         List<JsonObject> hits = select(orders, o -> Shop.str(o, "userCode").equals(me)
                 && (Shop.str(o, "tradeParentId").equals(no) || Shop.str(o, "tradeId").equals(no)));
-        if (hits.isEmpty()) hits = select(akcOrders, o -> Shop.str(o, "userCode").equals(me) && Shop.str(o, "akcOrderId").equals(no));
+        if (hits.isEmpty()) hits = select(akcList(), o -> Shop.str(o, "userCode").equals(me) && Shop.str(o, "akcOrderId").equals(no));
         return ok(array(hits));
     }
 
@@ -178,21 +178,18 @@ final class OrderPaths implements Shop.Paths {
         return ok(new JsonPrimitive("该订单收益 ¥" + amount + " 处于冻结期，买家确认收货且过了售后期后解冻，即可结算提现"));
     }
 
-    // Confirms receipt (status "from" -> "to", at now) or, with from = -1, deletes a finished or cancelled order of the
-    // user's, by akcIds.
-    private JsonObject akcChange(JsonObject u, Req r, int from, int to) {
-        JsonObject o = Shop.find(akcOrders, "akcIds", r.get("akcId"));
-        if (o == null || !Shop.str(o, "userCode").equals(Shop.str(u, "userCode"))) return Shop.fail(400, "订单不存在");
-        int s = (int) Shop.num(o, "orderStatus");
-        if (from < 0) {
-            if (s < 4 || s > 7) return Shop.fail(400, "该订单不能删除");
-            akcOrders.remove(o);
-        } else {
-            if (s != from) return Shop.fail(400, "该订单不能确认收货");
-            o.addProperty("orderStatus", to);
-            o.addProperty("confirmTime", System.currentTimeMillis());
+    // The self-support orders as the order list reads them (OrderVo): userCode, gmtCreate and platformType 15.
+    private JsonArray akcList() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : shop.akcOrders) {
+            JsonObject o = e.getAsJsonObject(), vo = o.deepCopy();
+            for (String k : new String[]{"owner", "created", "trace", "logisticsNo"}) vo.remove(k);
+            vo.addProperty("userCode", Shop.str(o, "owner"));
+            vo.add("gmtCreate", o.get("created"));
+            vo.addProperty("platformType", AKC);
+            out.add(vo);
         }
-        return ok(JsonNull.INSTANCE);
+        return out;
     }
 
     private static JsonArray array(List<JsonObject> list) {

@@ -31,6 +31,8 @@ final class Shop {
     private static final String[] MESSAGE_KINDS = {"withdrawNotice", "eventNotice", "earningsNotice", "inviteNotice", "dailyRecommend", "systemMessages"};
     final JsonArray users, products, banners, messages, categories;
     private final JsonArray uploads = new JsonArray();
+    /** Self-support orders: SelfSupportPaths makes and changes them, OrderPaths lists them. */
+    final JsonArray akcOrders = new JsonArray();
     final Map<String, String> tokens = new HashMap<>(); // token -> userCode
     final Map<String, String> codes = new HashMap<>(); // mobile -> last verify code sent
     final Random random = new Random();
@@ -50,7 +52,10 @@ final class Shop {
         categories = seed.getAsJsonArray("categories");
         for (Paths p : new Paths[]{
                 new OrderPaths(this),
+                new OilPaths(this),
                 new LoginPaths(this),
+                new BussinessPaths(this),
+                new SelfSupportPaths(this),
         }) p.register(routes);
     }
 
@@ -206,7 +211,7 @@ final class Shop {
     }
 
     // Filters by keyword (or title), categoryId, source and ids (comma list); sorts by monthSales/commission/actualPrice ("true" = descending).
-    private JsonObject productList(Req r) {
+    JsonObject productList(Req r) {
         String keyword = (r.get("keyword").isEmpty() ? r.get("title") : r.get("keyword")).toLowerCase();
         Set<String> ids = new HashSet<>(Arrays.asList(r.get("ids").split("\\s*,\\s*")));
         ids.remove("");
@@ -232,7 +237,7 @@ final class Shop {
     }
 
     // ProductDetailAllBean: the product with its productDetail and images, plus isCollect for the token's user.
-    private JsonObject productDetail(Req r) {
+    JsonObject productDetail(Req r) {
         String id = r.get("itemId").isEmpty() ? r.get("id") : r.get("itemId");
         if (id.isEmpty()) return fail(400, "itemId不能为空");
         JsonObject p = find(products, "itemId", id);

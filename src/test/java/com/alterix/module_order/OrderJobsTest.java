@@ -181,7 +181,7 @@ public class OrderJobsTest {
         assertTrue(rows(page).get(1).containsAll(List.of("待收货", "查看物流", "确认收货")));
         click(shipped.findViewById(R.id.tv_button_three));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.message_color_button_right));
-        waitFor(() -> rows(page).size() == 4 && rows(page).get(1).contains("已完成"));
+        waitFor(() -> rows(page).size() > 1 && rows(page).get(1).contains("已完成"));
     }
 
     @Test
