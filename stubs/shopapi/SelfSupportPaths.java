@@ -26,12 +26,13 @@ final class SelfSupportPaths implements Shop.Paths {
     private final Shop shop;
     private final JsonObject data = Shop.seed("self_support");
     private final JsonArray goods = data.getAsJsonArray("goods"), brands = data.getAsJsonArray("brands");
-    private final JsonArray orders = new JsonArray(), addresses = new JsonArray();
+    private final JsonArray orders, addresses = new JsonArray();
     private final long now = System.currentTimeMillis();
     private int addressSeq = 30000;
 
     SelfSupportPaths(Shop shop) {
         this.shop = shop;
+        orders = shop.akcOrders;
     }
 
     @Override
@@ -344,9 +345,9 @@ final class SelfSupportPaths implements Shop.Paths {
         return Shop.ok(JsonNull.INSTANCE);
     }
 
-    // Only a finished or closed order can be deleted.
+    // Only a finished or closed order (9, or 4..7 as the order list names them) can be deleted.
     private JsonObject delete(JsonObject o) {
-        if (status(o) != RECEIVED && status(o) != CLOSED) return Shop.fail(5009, "订单进行中，不能删除");
+        if (status(o) != RECEIVED && status(o) != CLOSED && (status(o) < 4 || status(o) > 7)) return Shop.fail(5009, "订单进行中，不能删除");
         orders.remove(o);
         return Shop.ok(JsonNull.INSTANCE);
     }

@@ -31,6 +31,8 @@ final class Shop {
     private static final String[] MESSAGE_KINDS = {"withdrawNotice", "eventNotice", "earningsNotice", "inviteNotice", "dailyRecommend", "systemMessages"};
     final JsonArray users, products, banners, messages, categories;
     private final JsonArray uploads = new JsonArray();
+    /** Self-support orders: SelfSupportPaths makes and changes them, OrderPaths lists them. */
+    final JsonArray akcOrders = new JsonArray();
     final Map<String, String> tokens = new HashMap<>(); // token -> userCode
     final Map<String, String> codes = new HashMap<>(); // mobile -> last verify code sent
     final Random random = new Random();
@@ -50,6 +52,7 @@ final class Shop {
         categories = seed.getAsJsonArray("categories");
         for (Paths p : new Paths[]{
                 new CollegePaths(this),
+                new OrderPaths(this),
                 new OilPaths(this),
                 new LoginPaths(this),
                 new BussinessPaths(this),
