@@ -86,7 +86,7 @@ final class BussinessPaths implements Shop.Paths {
         return Shop.ok(out);
     }
 
-    // Shop's product detail; a signed-in user's view goes to the top of the browse history (once per product).
+    // Shop's product detail with, for a signed-in user, the invitation link; the view goes to the top of the browse history (once per product).
     private JsonObject detail(Req r) {
         JsonObject reply = shop.productDetail(r);
         JsonObject u = shop.user(r);
@@ -99,6 +99,7 @@ final class BussinessPaths implements Shop.Paths {
             b.addProperty("itemId", itemId);
             b.addProperty("gmtCreate", System.currentTimeMillis());
             list.add(0, b);
+            reply.getAsJsonObject("data").addProperty("invitationUrl", invitationUrl(u, itemId));
         }
         return reply;
     }
@@ -225,9 +226,14 @@ final class BussinessPaths implements Shop.Paths {
         d.add("promotionLink", links);
         d.addProperty("qrcodeUrl", Shop.str(links, "shortUrl"));
         d.addProperty("inviteCode", Shop.str(u, "inviteCode"));
-        d.addProperty("invitationUrl", "https://www.shop-api.example/h5/invite?code=" + Shop.str(u, "inviteCode") + "&itemId=" + Shop.str(p, "itemId"));
+        d.addProperty("invitationUrl", invitationUrl(u, Shop.str(p, "itemId")));
         d.addProperty("isOverdue", Shop.num(p, "couponEndTime") > 0 && Shop.num(p, "couponEndTime") < System.currentTimeMillis());
         return Shop.ok(d);
+    }
+
+    // The free-buy poster's QR link: the user's invitation page for the product.
+    private static String invitationUrl(JsonObject u, String itemId) {
+        return "https://www.shop-api.example/h5/invite?code=" + Shop.str(u, "inviteCode") + "&itemId=" + itemId;
     }
 
     private JsonObject shareAdd(Req r) {

@@ -6,20 +6,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.Postcard;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pribenix.module_bussiness.R;
 import com.tellebex.common_api.BaseApi;
 import com.tellebex.common_service.utils.RouteHandle;
 import com.tellebex.common_service.utils.RouteServiceManager;
 import com.tellebex.module_bussiness.http.Http;
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import com.tellebex.module_login.LoginJobsTest;
 import shopapi.ShopApiServer;
+import tellebex.common.simplify.adapter.BaseRecyclerAdapter;
 import tellebex.common.api_client_lib.callback.ResultResponse;
 import tellebex.common.api_client_lib.data.Params;
 import tellebex.common.api_client_lib.json.JSONResp;
@@ -62,10 +81,11 @@ public class BussinessJobsTest {
 
     @After
     public void tearDown() {
+        Glide.tearDown();
         server.stop();
     }
 
-    // ---- B1 search, and its rule: an empty word searches nothing
+    // ---- B1 search, and its rules: a word nothing holds shows the empty view; an empty word closes the page
     @Test
     public void searchShowsHotWordsSuggestionsAndResults() {
         Activity input = open(ARouter.getInstance().build("/bussiness/search_input").withInt("source", 1));
@@ -76,10 +96,24 @@ public class BussinessJobsTest {
         Activity result = started(input);
         waitFor(() -> shows(result.findViewById(R.id.tab_fragment_container), "玻尿酸补水保湿面膜 30片装"));
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button takes one click in 700 ms
+        ((EditText) input.findViewById(R.id.action_input)).setText("不存在的商品");
+        input.findViewById(R.id.action_search).performClick();
+        Activity none = started(input);
+        waitFor(() -> shows(none.findViewById(R.id.tab_fragment_container), "暂时没有数据哦~"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((EditText) input.findViewById(R.id.action_input)).setText("");
         input.findViewById(R.id.action_search).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, shadowOf(input).getNextStartedActivity());
+        assertTrue(input.isFinishing());
+    }
+
+    // ---- B2 a super-category opens on its asked category and lists its products
+    @Test
+    public void superCategoryListsTheProductsOfTheChosenCategory() {
+        Activity page = open(ARouter.getInstance().build("/bussiness/super_classification").withString("categoryId", "3"));
+        waitFor(() -> shows(page.findViewById(R.id.tab_fragment_container), "三只松鼠每日坚果"));
+        assertTrue(!shows(page.findViewById(R.id.tab_fragment_container), "春季新款碎花连衣裙"));
     }
 
     // ---- B3 detail with comments and guesses; collecting it; then B6 lists it and deletes the last one
@@ -142,15 +176,67 @@ public class BussinessJobsTest {
         assertTrue(nextStarted(top).getStringExtra("url").startsWith("https://s.shop-api.example/"));
     }
 
-    // ---- B5 sharing: the share text holds the user's link and invite code
+    // ---- B5 sharing: text with the user's link and invite code, the poster whose QR code holds the link,
+    // choosing its main picture; a free-buy product's poster holds the user's invitation
     @Test
-    public void sharingAProductShowsTheUsersLinkAndInviteCode() {
+    public void sharingAProductMakesPostersWithTheUsersLinks() throws Exception {
         LoginJobsTest.logIn(server, "13900139000");
+        servePictures();
         RouteHandle.handle("/event_product_share/jump?itemId=T100002&source=1");
         Activity share = started(host);
         waitFor(() -> shows(share.findViewById(R.id.shareContent), "点击链接即可领券抢https://s.shop-api.example/"));
         assertTrue(shows(share.findViewById(R.id.rel_copy_invite), "ALC520"));
-        assertEquals("[]", request(Http.getCollectProductList(1)).optString("records"));
+        String link = ((TextView) share.findViewById(R.id.shareContent)).getText().toString().replaceAll("(?s).*领券抢", "");
+        assertEquals(link, qrText(share));
+        RecyclerView pics = share.findViewById(R.id.share_pic_list);
+        waitFor(() -> pics.getAdapter().getItemCount() == 3); // the poster, the main picture, the detail picture
+        assertTrue(new File(((BaseRecyclerAdapter<String>) pics.getAdapter()).getItem(0)).exists());
+
+        share.findViewById(R.id.tv_change_qr_code).performClick();
+        Intent toChange = nextStarted(share);
+        Activity change = Robolectric.buildActivity(activityClass(toChange), toChange).setup().get();
+        texts(change.findViewById(R.id.select_image_list));
+        ((RecyclerView) change.findViewById(R.id.select_image_list)).getChildAt(1).performClick();
+        change.findViewById(R.id.action_menu).performClick();
+        waitFor(change::isFinishing);
+        Intent back = shadowOf(change).getResultIntent();
+        assertEquals("https://img.shop-api.example/p/T100002-d1.jpg", back.getStringExtra("selectImage"));
+        shadowOf(share).receiveResult(toChange, Activity.RESULT_OK, back);
+        assertEquals(back.getStringExtra("change_path"), ((BaseRecyclerAdapter<String>) pics.getAdapter()).getItem(0));
+
+        Activity detail = openDetail("T100005", 0);
+        waitFor(() -> shows(detail.findViewById(R.id.content_layout), "纯棉宽松短袖T恤"));
+        detail.findViewById(R.id.tv_share_button).performClick();
+        Activity free = started(detail);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> free.findViewById(R.id.poster_content).getVisibility() == View.VISIBLE);
+        assertEquals("https://www.shop-api.example/h5/invite?code=ALC520&itemId=T100005", qrText(free));
+    }
+
+    /** The picture host can't be had: every picture URL gives one small PNG. */
+    private static void servePictures() throws Exception {
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/lb_cm_empty_default_icon.png"));
+        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().prepend(GlideUrl.class, InputStream.class,
+                new ModelLoaderFactory<GlideUrl, InputStream>() {
+                    @Override public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+                        ModelLoader<byte[], InputStream> bytes = factory.build(byte[].class, InputStream.class);
+                        return new ModelLoader<GlideUrl, InputStream>() {
+                            @Override public LoadData<InputStream> buildLoadData(GlideUrl url, int w, int h, Options o) {
+                                return bytes.buildLoadData(png, w, h, o);
+                            }
+                            @Override public boolean handles(GlideUrl url) { return true; }
+                        };
+                    }
+                    @Override public void teardown() { }
+                });
+    }
+
+    /** The text of the QR code a poster shows, read back with zxing. */
+    private static String qrText(Activity poster) throws Exception {
+        Bitmap b = ((BitmapDrawable) ((ImageView) poster.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
     }
 
     private static void clickDialogButton(int id) {

@@ -20,6 +20,8 @@ public abstract class BaseEmptyRecyclerAdapter<T> extends BaseHeaderRecyclerAdap
     }
 
     public void setEmptyView(View emptyView) {
+        // Callers hand in a view of their own layout: it moves into the list.
+        if (emptyView != null && emptyView.getParent() instanceof ViewGroup) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
         this.emptyView = emptyView;
     }
 
