@@ -33,6 +33,7 @@ final class Shop {
     private final JsonArray uploads = new JsonArray();
     final Map<String, String> tokens = new HashMap<>(); // token -> userCode
     final Map<String, String> codes = new HashMap<>(); // mobile -> last verify code sent
+    final Map<String, byte[]> files = new HashMap<>(); // path -> bytes served as a file (GET)
     final Random random = new Random();
     /** The paths of the modules' own groups (see Paths), by path. */
     private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
@@ -51,6 +52,8 @@ final class Shop {
         for (Paths p : new Paths[]{
                 new OilPaths(this),
                 new LoginPaths(this),
+                new MessagePaths(this),
+                new VersionPaths(this),
         }) p.register(routes);
     }
 
@@ -294,7 +297,7 @@ final class Shop {
         }
     }
 
-    private static long time(JsonObject m) {
+    static long time(JsonObject m) {
         for (String k : new String[]{"startTime", "inviteTime", "withdrawTime"}) if (m.has(k)) return m.get(k).getAsLong();
         return 0;
     }

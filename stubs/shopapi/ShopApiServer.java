@@ -82,10 +82,22 @@ public final class ShopApiServer {
         server.stop(0);
     }
 
-    // HTTP status is 200 for every envelope except an unknown path (404) and a handler crash (500); a bad JSON body is code 400.
+    // A path of Shop.files is sent as that file. HTTP status is 200 for every envelope except an unknown path (404) and a handler crash (500); a bad JSON body is code 400.
     private void handle(HttpExchange ex) throws IOException {
         hits.merge(ex.getRequestURI().getPath(), 1, Integer::sum);
         lastHeaders = ex.getRequestHeaders();
+        byte[] file;
+        synchronized (shop) {
+            file = shop.files.get(ex.getRequestURI().getPath());
+        }
+        if (file != null) {
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            ex.sendResponseHeaders(200, file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         JsonObject reply;
         try {
             reply = shop.handle(new Req(ex));

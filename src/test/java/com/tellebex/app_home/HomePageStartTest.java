@@ -20,6 +20,7 @@ import com.tellebex.app_like.RealApplication;
 import com.tellebex.common_api.BaseApi;
 import com.tellebex.common_service.events.UnReadMessageEvent;
 import com.tellebex.module_login.LoginJobsTest;
+import com.tellebex.module_version_update.dialog.VersionUpdateDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -83,8 +84,10 @@ public class HomePageStartTest {
         assertTrue(splash.isFinishing());
 
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HomeActivityDialog);
-        Dialog first = ShadowDialog.getLatestDialog();
+        // the window banner and the stand-in's newer version (module_version_update) both open a dialog
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof VersionUpdateDialog)
+                && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof HomeActivityDialog));
+        Dialog first = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof HomeActivityDialog).findFirst().get();
         assertTrue(UserDayMMKV.getBoolean("新人专享红包", false));
         assertFalse(UserDayMMKV.getBoolean("Summer Sale 夏日大促", false));
 
