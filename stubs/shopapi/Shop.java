@@ -54,6 +54,7 @@ final class Shop {
                 new LoginPaths(this),
                 new MessagePaths(this),
                 new VersionPaths(this),
+                new ClipboardPaths(this),
         }) p.register(routes);
     }
 
