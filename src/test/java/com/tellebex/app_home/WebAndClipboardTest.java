@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -133,11 +134,11 @@ public class WebAndClipboardTest {
     }
 
     /** Copies the text now (the clip's time is the wall clock's, as the system's clipboard gives it) and opens the home page. */
-    private static HomePageActivity homeWithClip(String text) throws Exception {
+    private static ActivityController<HomePageActivity> homeWithClip(String text) throws Exception {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("copied", text));
         ClipDescription.class.getMethod("setTimestamp", long.class).invoke(clipboard.getPrimaryClip().getDescription(), System.currentTimeMillis());
-        return Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        return Robolectric.buildActivity(HomePageActivity.class).setup();
     }
 
     private static <T extends Dialog> T shown(Class<T> type) {
@@ -151,7 +152,7 @@ public class WebAndClipboardTest {
         debug.setAccessible(true);
         debug.set(null, true); // module_bussiness is not in this branch: ARouter names the route it was asked for
         try {
-            homeWithClip("https://item.taobao.com/item.htm?id=T100002&spm=a2");
+            ActivityController<HomePageActivity> home = homeWithClip("https://item.taobao.com/item.htm?id=T100002&spm=a2");
             TklPicSearchDialog product = shown(TklPicSearchDialog.class);
             assertEquals("玻尿酸补水保湿面膜 30片装", ((TextView) product.findViewById(R.id.commodity_title)).getText().toString());
             assertEquals("30", ((TextView) product.findViewById(R.id.coupon_price)).getText().toString());
@@ -160,6 +161,9 @@ public class WebAndClipboardTest {
             assertFalse(product.isShowing());
 
             ShadowDialog.reset();
+            home.pause().stop(); // a text copied while a page of the app is in front counts as the app's own
+            long checkedAgain = System.currentTimeMillis() + 1_000; // the lifecycle checks at most once a second
+            waitFor(() -> System.currentTimeMillis() > checkedAgain);
             homeWithClip("【Redmi Buds 降噪耳机】 https://m.tb.cn/h.4xYz 点击链接直接打开");
             TklSearchDialog search = shown(TklSearchDialog.class);
             assertEquals("Redmi Buds 降噪耳机", ((TextView) search.findViewById(R.id.text)).getText().toString());
