@@ -35,6 +35,7 @@ final class Shop {
     final JsonArray akcOrders = new JsonArray();
     final Map<String, String> tokens = new HashMap<>(); // token -> userCode
     final Map<String, String> codes = new HashMap<>(); // mobile -> last verify code sent
+    final Map<String, byte[]> files = new HashMap<>(); // path -> bytes served as a file (GET)
     final Random random = new Random();
     /** The paths of the modules' own groups (see Paths), by path. */
     private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
@@ -59,6 +60,9 @@ final class Shop {
                 new SelfSupportPaths(this),
                 new SquarePaths(this),
                 new MyPaths(this), // after SelfSupportPaths: its getMyInfo answers a part of this one's
+                new MessagePaths(this),
+                new VersionPaths(this),
+                new ClipboardPaths(this),
         }) p.register(routes);
     }
 
@@ -285,7 +289,7 @@ final class Shop {
         }
     }
 
-    private static long time(JsonObject m) {
+    static long time(JsonObject m) {
         for (String k : new String[]{"startTime", "inviteTime", "withdrawTime"}) if (m.has(k)) return m.get(k).getAsLong();
         return 0;
     }
