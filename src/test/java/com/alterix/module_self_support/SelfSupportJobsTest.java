@@ -1,0 +1,147 @@
+package com.alterix.module_self_support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tellebex.app_home.HomePageActivity;
+import com.tellebex.common_api.BaseApi;
+import com.tellebex.module_login.LoginJobsTest;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import shopapi.ShopApiServer;
+
+/** The self-support store's jobs P1-P7 from the home page's second tab or their routes on the shop API stand-in, then their rules. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SelfSupportJobsTest {
+    private ShopApiServer server;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        // Robolectric makes an Application for each test; ARouter starts context-less routes from the first one.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        server = ShopApiServer.start();
+        System.setProperty(BaseApi.API_URL_SETTING, server.baseUrl());
+        LoginJobsTest.logIn(server, "13900139000");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    // ---- P1 the store tab: its category tabs and the brands of the first, a brand opening its page
+    @Test
+    public void storeTabShowsCategoriesAndBrands() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        home.findViewById(com.tellebex.app_home.R.id.app_tab2).performClick();
+        waitFor(() -> texts(home).contains("花漾"));
+        assertTrue(texts(home).containsAll(List.of("品牌特卖", "女装", "美妆", "食品", "暖阳", "共4款", "低至59.00元", "碎花雪纺连衣裙")));
+        click(home.getWindow().getDecorView(), "暖阳");
+        Activity brand = started(home);
+        waitFor(() -> texts(brand).contains("法式衬衫"));
+    }
+
+    // ---- P2 a brand's page with its goods, shared with the user's name and the stand-in's code
+    @Test
+    public void brandPageListsItsGoodsAndShares() {
+        Activity brand = open(ARouter.getInstance().build("/self_support/brand_detail").withString("id", "2").withString("akcId", "B2"));
+        waitFor(() -> texts(brand).contains("丝绒哑光口红"));
+        assertTrue(texts(brand).containsAll(List.of("花漾", "花漾美妆", "共2款")));
+        brand.findViewById(R.id.goods_share_btn).performClick();
+        waitFor(() -> texts(popup().getContentView()).contains("Alice"));
+        assertEquals(1, server.hits("/bee-product/akc/product/share"));
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private Activity open(Postcard postcard) {
+        postcard.navigation(host);
+        return started(host);
+    }
+
+    /** The activity from started by an intent, or from the application by a context-less route. */
+    private static Activity started(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        try {
+            return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the nearest clickable view holding the text. */
+    private static void click(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.isClickable()) v = (View) v.getParent();
+        assertTrue(text, v != null && v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View hit = find(((ViewGroup) view).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    private static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        boolean ok;
+        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertTrue(ok);
+    }
+}
