@@ -14,10 +14,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alterix.module_self_support.module.detail.bean.GoodsDetail;
 import com.tellebex.app_home.HomePageActivity;
 import com.tellebex.common_api.BaseApi;
 import com.tellebex.module_login.LoginJobsTest;
-import java.io.InputStream;
+import java.time.Duration;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
@@ -82,6 +83,55 @@ public class SelfSupportJobsTest {
         brand.findViewById(R.id.goods_share_btn).performClick();
         waitFor(() -> texts(popup().getContentView()).contains("Alice"));
         assertEquals(1, server.hits("/bee-product/akc/product/share"));
+    }
+
+    // ---- P3 searching: the store's search box, a keyword, the goods whose names hold it
+    @Test
+    public void searchShowsTheGoodsOfTheKeyword() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        home.findViewById(com.tellebex.app_home.R.id.app_tab2).performClick();
+        waitFor(() -> home.findViewById(R.id.index_search_btn) != null);
+        home.findViewById(R.id.index_search_btn).performClick();
+        Activity input = started(home);
+        ((EditText) input.findViewById(R.id.search_input)).setText("牛肉");
+        input.findViewById(R.id.search_btn).performClick();
+        Activity result = started(input);
+        waitFor(() -> texts(result).contains("手撕牛肉干"));
+        assertTrue(input.isFinishing() && !texts(result).contains("每日坚果礼盒"));
+    }
+
+    // ---- P4 a goods detail: its SKUs chosen on the page, sharing it, buying the chosen SKU
+    @Test
+    public void goodsDetailChoosesASkuSharesAndBuysIt() {
+        Activity detail = open(ARouter.getInstance().build("/self_support/goods_detail").withString("id", "G1001"));
+        waitFor(() -> texts(detail).contains("碎花雪纺连衣裙"));
+        assertTrue(texts(detail).containsAll(List.of("正品保证 · 七天无理由退货 · 48小时发货", "分享赚¥6.5")));
+        detail.findViewById(R.id.tv_share_button).performClick();
+        waitFor(() -> texts(popup().getContentView()).contains("Alice"));
+        popup().dismiss();
+        click(detail.getWindow().getDecorView(), "蓝色");
+        click(detail.getWindow().getDecorView(), "M");
+        detail.findViewById(R.id.tv_buy_botton).performClick();
+        Activity create = started(detail);
+        GoodsDetail chosen = (GoodsDetail) create.getIntent().getSerializableExtra("goodsDetail");
+        assertEquals("K100103", chosen.getSelectSku().getSkuId());
+    }
+
+    // ---- rule: buying with no SKU chosen asks for one in the SKU window, and its button holds until one is
+    @Test
+    public void buyingWithoutASkuAsksForOne() {
+        Activity detail = open(ARouter.getInstance().build("/self_support/goods_detail").withString("id", "G3002"));
+        waitFor(() -> texts(detail).contains("手撕牛肉干"));
+        detail.findViewById(R.id.tv_buy_botton).performClick();
+        View sku = popup().getContentView();
+        assertTrue(texts(sku).contains("请选择：商品属性"));
+        sku.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请选择商品属性", ShadowToast.getTextOfLatestToast());
+        click(sku, "香辣");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button takes one click in 700 ms
+        sku.findViewById(R.id.tv_sure).performClick();
+        Activity create = started(detail);
+        assertEquals("K300202", ((GoodsDetail) create.getIntent().getSerializableExtra("goodsDetail")).getSelectSku().getSkuId());
     }
 
     private static PopupWindow popup() {
