@@ -14,7 +14,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alterix.module_self_support.http.Http;
+import com.alterix.module_self_support.module.address.bean.AddressVo;
 import com.alterix.module_self_support.module.detail.bean.GoodsDetail;
+import com.google.gson.Gson;
 import com.tellebex.app_home.HomePageActivity;
 import com.tellebex.common_api.BaseApi;
 import com.tellebex.module_login.LoginJobsTest;
@@ -37,6 +41,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import shopapi.ShopApiServer;
+import tellebex.common.api_client_lib.callback.ResultResponse;
+import tellebex.common.api_client_lib.json.JSONResp;
 
 /** The self-support store's jobs P1-P7 from the home page's second tab or their routes on the shop API stand-in, then their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +140,87 @@ public class SelfSupportJobsTest {
         assertEquals("K300202", ((GoodsDetail) create.getIntent().getSerializableExtra("goodsDetail")).getSelectSku().getSkuId());
     }
 
+    // ---- P6 addresses: added with the area chooser, listed, edited, then picked from the list
+    @Test
+    public void addressIsAddedEditedAndPicked() throws Exception {
+        Activity list = open(ARouter.getInstance().build("/self_support/address_list").withBoolean("onlyShow", true));
+        list.findViewById(R.id.address_add).performClick();
+        Activity add = started(list);
+        fillAddress(add, "张三", "13800138000");
+        waitFor(() -> add.isFinishing() && texts(list).contains("广东省广州市天河区天河路1号"));
+        click(list.getWindow().getDecorView(), "张三");
+        Activity edit = started(list);
+        assertEquals("广东省 广州市 天河区", ((TextView) edit.findViewById(R.id.address_district)).getText().toString());
+        fillAddress(edit, "张三丰", "13800138000");
+        waitFor(() -> texts(list).contains("张三丰"));
+
+        Activity picker = open(ARouter.getInstance().build("/self_support/address_list"));
+        waitFor(() -> texts(picker).contains("张三丰"));
+        click(picker.getWindow().getDecorView(), "张三丰");
+        AddressVo picked = (AddressVo) shadowOf(picker).getResultIntent().getSerializableExtra("address");
+        assertTrue(picker.isFinishing() && "1".equals(picked.isDefault()) && "440106".equals(picked.getDistrictCode()));
+    }
+
+    // ---- rules: an empty field or a bad phone number saves nothing; deleting the default passes it on
+    @Test
+    public void addressRulesAndDeletingTheDefault() throws Exception {
+        Activity add = open(ARouter.getInstance().build("/self_support/address_add"));
+        fillAddress(add, "", "13800138000");
+        assertEquals("请填写完整的收货人、11位手机号码和地址", ShadowToast.getTextOfLatestToast());
+        fillAddress(add, "张三", "1380013800");
+        assertEquals("请填写完整的收货人、11位手机号码和地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.hits("/bee-security/apiUser/address/addAddressInfo"));
+        fillAddress(add, "张三", "23800138000");
+        waitFor(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[]", addresses().toString());
+        fillAddress(add, "张三", "13800138000");
+        Activity second = open(ARouter.getInstance().build("/self_support/address_add"));
+        fillAddress(second, "李四", "13700137000");
+        waitFor(() -> add.isFinishing() && second.isFinishing());
+        JSONArray saved = addresses();
+        assertEquals("张三 1, 李四 0", names(saved));
+
+        Activity edit = open(ARouter.getInstance().build("/self_support/address_add")
+                .withSerializable("address", new Gson().fromJson(saved.getJSONObject(0).toString(), AddressVo.class)));
+        edit.findViewById(R.id.address_delete).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("李四 1", names(addresses()));
+    }
+
+    /** Fills the address form, choosing 广东省 广州市 天河区 when no area is set, and saves it. */
+    private static void fillAddress(Activity add, String name, String phone) {
+        ((EditText) add.findViewById(R.id.address_name)).setText(name);
+        ((EditText) add.findViewById(R.id.address_phone)).setText(phone);
+        ((EditText) add.findViewById(R.id.address_detail)).setText("天河路1号");
+        if (((TextView) add.findViewById(R.id.address_district)).getText().length() == 0) {
+            click(add.getWindow().getDecorView(), add.findViewById(R.id.address_district));
+            for (String place : new String[]{"广东省", "广州市", "天河区"}) {
+                waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), place) != null);
+                click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), place);
+            }
+        }
+        click(add.getWindow().getDecorView(), add.findViewById(R.id.address_save));
+    }
+
+    private static JSONArray addresses() throws Exception {
+        JSONObject[] out = new JSONObject[1];
+        Http.INSTANCE.getAddressList().execute(new ResultResponse() {
+            @Override public void onResponseSuccess(int code, JSONResp resp) {
+                try { out[0] = new JSONObject(resp.getResult().data()); } catch (Exception e) { throw new AssertionError(e); }
+            }
+        });
+        waitFor(() -> out[0] != null);
+        return out[0].getJSONArray("list");
+    }
+
+    private static String names(JSONArray addresses) throws Exception {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < addresses.length(); i++) {
+            out.add(addresses.getJSONObject(i).getString("receiverName") + " " + addresses.getJSONObject(i).getString("isDefault"));
+        }
+        return String.join(", ", out);
+    }
+
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -157,7 +244,13 @@ public class SelfSupportJobsTest {
 
     /** Clicks the nearest clickable view holding the text. */
     private static void click(View root, String text) {
-        View v = find(root, text);
+        click(root, find(root, text));
+    }
+
+    /** Clicks the view or its nearest clickable parent, after the 700 ms in which the app's buttons take one click. */
+    private static void click(View root, View v) {
+        String text = String.valueOf(v);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         while (v != null && !v.isClickable()) v = (View) v.getParent();
         assertTrue(text, v != null && v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
@@ -165,6 +258,7 @@ public class SelfSupportJobsTest {
 
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
+        layOut(view);
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View hit = find(((ViewGroup) view).getChildAt(i), text);
@@ -180,9 +274,18 @@ public class SelfSupportJobsTest {
     private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) return out;
+        layOut(view);
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         return out;
+    }
+
+    /** Lays a RecyclerView out so its rows exist. */
+    private static void layOut(View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 720, 2000);
+        }
     }
 
     private static void waitFor(BooleanSupplier done) {
