@@ -40,7 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 import shopapi.ShopApiServer;
+import tellebex.common.api_client_lib.data.Params;
+import tellebex.common.api_client_lib.request.InvokeCallback;
 import tellebex.common.api_client_lib.callback.ResultResponse;
 import tellebex.common.api_client_lib.json.JSONResp;
 
@@ -140,6 +143,40 @@ public class SelfSupportJobsTest {
         assertEquals("K300202", ((GoodsDetail) create.getIntent().getSerializableExtra("goodsDetail")).getSelectSku().getSkuId());
     }
 
+    // ---- P5 an order from a goods detail, paid: Alipay answers unpaid, then WeChat Pay after the payment service reports it paid
+    @Test
+    public void orderIsPlacedAndPaidAfterAnUnpaidTry() throws Exception {
+        saveAddress("王五", "13600136000");
+        Activity detail = open(ARouter.getInstance().build("/self_support/goods_detail").withString("id", "G1001"));
+        waitFor(() -> texts(detail).contains("蓝色"));
+        click(detail.getWindow().getDecorView(), "蓝色");
+        click(detail.getWindow().getDecorView(), "M");
+        detail.findViewById(R.id.tv_buy_botton).performClick();
+        ActivityController<? extends Activity> create = startedController(detail);
+        waitFor(() -> texts(create.get()).containsAll(List.of("王五", "运费 8.0", "规格：蓝色/M")));
+        assertEquals("97.00", ((TextView) create.get().findViewById(R.id.order_pay_price)).getText().toString());
+        click(create.get().getWindow().getDecorView(), create.get().findViewById(R.id.buy_btn));
+        waitFor(() -> popup() != null && popup().isShowing() && texts(popup().getContentView()).contains("97.00"));
+        JSONObject order = request(Http.INSTANCE.getOrderDetail("AKC20001"));
+        assertEquals("蓝色/M 97.00 0", order.getString("format") + " " + order.getString("pay") + " " + order.getInt("orderStatus"));
+
+        View pay = popup().getContentView();
+        click(pay, pay.findViewById(R.id.pay_alipay_rel));
+        click(pay, pay.findViewById(R.id.pay_btn));
+        waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, request(Http.INSTANCE.getOrderDetail("AKC20001")).getInt("orderStatus"));
+
+        click(pay, pay.findViewById(R.id.pay_weixin_rel));
+        click(pay, pay.findViewById(R.id.pay_btn));
+        waitFor(() -> server.hits("/bee-order/akc/pay") == 2);
+        new URL(server.baseUrl() + "stand-in/akc/notify?akcId=AKC20001").openStream().close();
+        create.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity result = started(create.get());
+        waitFor(() -> texts(result).contains("¥97.00"));
+        assertEquals(1, request(Http.INSTANCE.getOrderDetail("AKC20001")).getInt("orderStatus"));
+    }
+
     // ---- P6 addresses: added with the area chooser, listed, edited, then picked from the list
     @Test
     public void addressIsAddedEditedAndPicked() throws Exception {
@@ -187,6 +224,12 @@ public class SelfSupportJobsTest {
         assertEquals("李四 1", names(addresses()));
     }
 
+    private static void saveAddress(String name, String phone) {
+        request(Http.INSTANCE.createAddress(new Params().put("receiverName", name).put("receiverPhone", phone)
+                .put("receiverProvince", "广东省").put("receiverCity", "广州市").put("receiverDistrict", "天河区").put("receiverAddress", "天河路1号")
+                .put("provinceCode", "440000").put("cityCode", "440100").put("districtCode", "440106").put("isDefault", "1")));
+    }
+
     /** Fills the address form, choosing 广东省 广州市 天河区 when no area is set, and saves it. */
     private static void fillAddress(Activity add, String name, String phone) {
         ((EditText) add.findViewById(R.id.address_name)).setText(name);
@@ -203,14 +246,20 @@ public class SelfSupportJobsTest {
     }
 
     private static JSONArray addresses() throws Exception {
+        return request(Http.INSTANCE.getAddressList()).getJSONArray("list");
+    }
+
+    /** The data object the stand-in answers the call with. */
+    private static JSONObject request(InvokeCallback<?> call) {
         JSONObject[] out = new JSONObject[1];
-        Http.INSTANCE.getAddressList().execute(new ResultResponse() {
+        call.execute(new ResultResponse() {
             @Override public void onResponseSuccess(int code, JSONResp resp) {
-                try { out[0] = new JSONObject(resp.getResult().data()); } catch (Exception e) { throw new AssertionError(e); }
+                String data = String.valueOf(resp.getResult().data());
+                try { out[0] = new JSONObject(data.startsWith("{") ? data : "{}"); } catch (Exception e) { throw new AssertionError(e); }
             }
         });
         waitFor(() -> out[0] != null);
-        return out[0].getJSONArray("list");
+        return out[0];
     }
 
     private static String names(JSONArray addresses) throws Exception {
@@ -230,13 +279,17 @@ public class SelfSupportJobsTest {
         return started(host);
     }
 
-    /** The activity from started by an intent, or from the application by a context-less route. */
     private static Activity started(Activity from) {
+        return startedController(from).get();
+    }
+
+    /** The activity started from the activity or, by a context-less route, from the application. */
+    private static ActivityController<? extends Activity> startedController(Activity from) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
                 || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         try {
-            return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+            return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

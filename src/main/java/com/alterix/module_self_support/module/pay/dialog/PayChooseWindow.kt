@@ -1,6 +1,7 @@
 package com.alterix.module_self_support.module.pay.dialog
 
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 
@@ -99,7 +100,7 @@ class PayChooseWindow(context: Context) : BasePopupWindow(context, R.layout.comm
                 RouteHandle.handle("/event_pay/jump?payType=wxpay&price=$price&orderId=$akcIds&timestamp=${payInfoBean?.timestamp}&appid=${payInfoBean?.appid}&sign=${payInfoBean?.sign}&partnerid=${payInfoBean?.partnerid}&noncestr=${payInfoBean?.noncestr}&prepayid=${payInfoBean?.prepayid}")
             2 ->
                 //调起支付宝支付
-                RouteHandle.handle("/event_pay/jump?payType=alipay&price=$price&orderId=$akcIds&payParams=${Base64Utils.encode(payInfoBean?.body)}")
+                RouteHandle.handle("/event_pay/jump?payType=alipay&price=$price&orderId=$akcIds&payParams=${Uri.encode(Base64Utils.encode(payInfoBean?.body))}")
         }
     }
 
