@@ -177,6 +177,32 @@ public class SelfSupportJobsTest {
         assertEquals(1, request(Http.INSTANCE.getOrderDetail("AKC20001")).getInt("orderStatus"));
     }
 
+    // ---- P7 a shipped order: its detail with the latest trace, its logistics, receipt confirmed; a second confirm is refused
+    @Test
+    public void shippedOrderShowsLogisticsAndIsReceivedOnce() throws Exception {
+        saveAddress("王五", "13600136000");
+        request(Http.INSTANCE.createOrder(new Params().put("productId", "AKC3002").put("liveId", "B3").put("skuId", "K300201")
+                .put("amount", 2).put("addressId", addresses().getJSONObject(0).getString("id"))));
+        for (String step : new String[]{"notify", "ship"}) new URL(server.baseUrl() + "stand-in/akc/" + step + "?akcId=AKC20001").openStream().close();
+        ActivityController<? extends Activity> detail = openController(ARouter.getInstance().build("/self_support/order_detail").withString("akcId", "AKC20001"));
+        View page = detail.get().getWindow().getDecorView();
+        waitFor(() -> texts(page).containsAll(List.of("待收货", "【广州市】快件已发往天河区营业部", "王五")));
+        click(page, page.findViewById(R.id.tv_button_one));
+        Activity logistics = started(detail.get());
+        waitFor(() -> texts(logistics).containsAll(List.of("承运快递：圆通速递", "商家已发货，圆通速递已揽收")));
+
+        detail.pause().resume();
+        click(page, page.findViewById(R.id.tv_button_three));
+        View first = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(page, page.findViewById(R.id.tv_button_three));
+        View second = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(first, "确定");
+        waitFor(() -> texts(page).contains("交易成功"));
+        click(second, "确定");
+        waitFor(() -> "订单已确认收货".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(8, request(Http.INSTANCE.getOrderDetail("AKC20001")).getInt("orderStatus"));
+    }
+
     // ---- P6 addresses: added with the area chooser, listed, edited, then picked from the list
     @Test
     public void addressIsAddedEditedAndPicked() throws Exception {
@@ -275,8 +301,12 @@ public class SelfSupportJobsTest {
     }
 
     private Activity open(Postcard postcard) {
+        return openController(postcard).get();
+    }
+
+    private ActivityController<? extends Activity> openController(Postcard postcard) {
         postcard.navigation(host);
-        return started(host);
+        return startedController(host);
     }
 
     private static Activity started(Activity from) {
