@@ -12,22 +12,24 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import androidx.recyclerview.widget.RecyclerView;
 import com.alterix.module_self_support.http.Http;
 import com.alterix.module_self_support.module.address.bean.AddressVo;
 import com.alterix.module_self_support.module.detail.bean.GoodsDetail;
+import com.alterix.module_self_support.module.pay.provider.EventAppPayProvider;
 import com.google.gson.Gson;
 import com.tellebex.app_home.HomePageActivity;
 import com.tellebex.common_api.BaseApi;
 import com.tellebex.module_login.LoginJobsTest;
-import java.time.Duration;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -37,15 +39,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.android.controller.ActivityController;
 import shopapi.ShopApiServer;
-import tellebex.common.api_client_lib.data.Params;
-import tellebex.common.api_client_lib.request.InvokeCallback;
 import tellebex.common.api_client_lib.callback.ResultResponse;
+import tellebex.common.api_client_lib.data.Params;
 import tellebex.common.api_client_lib.json.JSONResp;
+import tellebex.common.api_client_lib.request.InvokeCallback;
 
 /** The self-support store's jobs P1-P7 from the home page's second tab or their routes on the shop API stand-in, then their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +58,16 @@ public class SelfSupportJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // Robolectric makes an Application for each test; ARouter starts context-less routes from the first one.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        // Robolectric makes an Application for each test; ARouter starts context-less routes from the first one
+        // and hands it to the providers it makes, so the payment provider (which watches the app's activities) is made anew.
+        for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            Field context = Class.forName(holder).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        }
+        Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
+        providers.setAccessible(true);
+        ((java.util.Map<?, ?>) providers.get(null)).remove(EventAppPayProvider.class);
         server = ShopApiServer.start();
         System.setProperty(BaseApi.API_URL_SETTING, server.baseUrl());
         LoginJobsTest.logIn(server, "13900139000");
@@ -168,7 +176,8 @@ public class SelfSupportJobsTest {
 
         click(pay, pay.findViewById(R.id.pay_weixin_rel));
         click(pay, pay.findViewById(R.id.pay_btn));
-        waitFor(() -> server.hits("/bee-order/akc/pay") == 2);
+        Object payment = ARouter.getInstance().build("/event_pay/jump").navigation();
+        waitFor(() -> EventBus.getDefault().isRegistered(payment)); // sent to WeChat, awaiting its answer
         new URL(server.baseUrl() + "stand-in/akc/notify?akcId=AKC20001").openStream().close();
         create.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
