@@ -51,6 +51,7 @@ final class Shop {
         for (Paths p : new Paths[]{
                 new OilPaths(this),
                 new LoginPaths(this),
+                new TaskPaths(this),
                 new BussinessPaths(this),
                 new SelfSupportPaths(this),
         }) p.register(routes);
@@ -58,6 +59,8 @@ final class Shop {
 
     synchronized JsonObject handle(Req r) {
         Function<Req, JsonObject> route = routes.get(r.path);
+        // A group of paths under one first segment is registered as "/<segment>/*" (the OSS stand-in's bucket).
+        if (route == null) route = routes.get(r.path.replaceFirst("^(/[^/]+)/.*", "$1/*"));
         if (route != null) return route.apply(r);
         switch (r.path) {
             case "/bee-security/api/user/sendVerifycodeNewVersion": return sendVerifyCode(r);

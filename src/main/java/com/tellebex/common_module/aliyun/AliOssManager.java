@@ -23,6 +23,9 @@ import tellebex.common.util_lib.file.FileUtil;
  */
 public class AliOssManager {
 
+    /** Setting that points the OSS endpoint at the OSS stand-in on this machine (as shop.api.url does for the API). */
+    public static final String OSS_URL_SETTING = "oss.url";
+
     private static OSSClient createOSS(Context context, AliOssTokenBean bean) {
 
         ClientConfiguration conf = new ClientConfiguration();
@@ -55,6 +58,7 @@ public class AliOssManager {
             return persistenceFileBean;
         }
 
+        bean.baseUrl = System.getProperty(OSS_URL_SETTING, bean.baseUrl);
         // A new client is built per upload from the STS credentials in the bean, so expired tokens
         // fail the put rather than being refreshed here.
         OSSClient oss = createOSS(context, bean);

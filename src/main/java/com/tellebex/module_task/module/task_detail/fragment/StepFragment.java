@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tellebex.common_module.base.BaseFragment;
 import com.tellebex.module_task.R;
 import com.tellebex.module_task.bean.StepSet;
-import com.tellebex.module_task.module.task_detail.view.AbsStepView;
+import com.tellebex.module_task.module.task_detail.view.DynamicStepView;
 import com.tellebex.module_task.module.task_detail.view.StepUnknown;
 import com.tellebex.module_task.module.task_detail.view.StepView0;
 import com.tellebex.module_task.module.task_detail.view.StepView1;
@@ -50,7 +50,7 @@ public class StepFragment extends BaseFragment {
         if (stepSet.index == 0) {
             EventBus.getDefault().post(stepSet);
         }
-        AbsStepView stepView;
+        DynamicStepView stepView;
         switch (stepSet.getCurrStepData().type) {
             case 0:
                 stepView = new StepView0();
