@@ -59,8 +59,8 @@ final class Shop {
 
     synchronized JsonObject handle(Req r) {
         Function<Req, JsonObject> route = routes.get(r.path);
-        // A group of paths under one first segment is registered as "/<segment>/*" (the OSS stand-in's bucket).
-        if (route == null) route = routes.get(r.path.replaceFirst("^(/[^/]+)/.*", "$1/*"));
+        // A request signed for Aliyun OSS ("OSS <keyId>:<signature>") names an object, not a path: the OSS stand-in's route "OSS" takes it.
+        if (route == null && r.token.startsWith("OSS ")) route = routes.get("OSS");
         if (route != null) return route.apply(r);
         switch (r.path) {
             case "/bee-security/api/user/sendVerifycodeNewVersion": return sendVerifyCode(r);

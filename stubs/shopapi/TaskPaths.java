@@ -1,7 +1,7 @@
 // Stand-in for the shop's paths of the material circle ("发圈": material lists and share counts, hot products with their
 // share picture data and Taobao password) and of the earning tasks (video ads watched per day, app tasks joined, checked
-// and submitted, article share links), and for Aliyun OSS's object put (the bucket's path-style PUT that the OSS SDK sends
-// when its endpoint is this machine), for the app's tests.
+// and submitted, article share links), and for Aliyun OSS's object put (the path-style PUT /<bucket>/<key> that the OSS SDK
+// sends to an IP endpoint: this machine), for the app's tests.
 package shopapi;
 
 import com.google.gson.JsonArray;
@@ -23,7 +23,8 @@ import java.util.regex.Pattern;
 final class TaskPaths implements Shop.Paths {
     private static final int PAGE = 10;
     private final Shop shop;
-    private final JsonArray materials, subjects, cpm, cpc, buckets, accessKeys;
+    private final JsonArray materials, subjects, cpm, cpc, accessKeys;
+    private final String bucket;
     /** "userCode/adId/date" -> videos of that ad watched that day. */
     final Map<String, Integer> watched = new HashMap<>();
     /** "userCode/adId" -> {taskStatus, originally, submission}. */
@@ -38,7 +39,7 @@ final class TaskPaths implements Shop.Paths {
         subjects = seed.getAsJsonArray("subjects");
         cpm = seed.getAsJsonArray("cpm");
         cpc = seed.getAsJsonArray("cpc");
-        buckets = seed.getAsJsonObject("oss").getAsJsonArray("buckets");
+        bucket = Shop.str(seed.getAsJsonObject("oss"), "bucket");
         accessKeys = seed.getAsJsonObject("oss").getAsJsonArray("accessKeys");
     }
 
@@ -54,7 +55,7 @@ final class TaskPaths implements Shop.Paths {
         routes.put("/bee-order/advertise/cpcList", this::cpcList);
         routes.put("/bee-order/advertise/cpcCheckTask", this::cpcJoin);
         routes.put("/bee-order/advertise/cpcSubmit", this::cpcSubmit);
-        for (JsonElement b : buckets) routes.put("/" + b.getAsString() + "/*", this::ossPut);
+        routes.put("OSS", this::ossPut);
     }
 
     // List<DayRecommendVo>: a page of the materials of the asked type (0 = new-user material, 1 = daily quotes), newest first.
@@ -201,13 +202,14 @@ final class TaskPaths implements Shop.Paths {
         return Shop.ok(JsonNull.INSTANCE);
     }
 
-    // An OSS object put (path style: /<bucket>/<key>) signed with a known access key ("OSS <keyId>:<signature>").
+    // An OSS object put (/<bucket>/<key>) to the stand-in's bucket, signed with a known access key ("OSS <keyId>:<signature>").
     private JsonObject ossPut(Req r) {
         if (!"PUT".equals(r.method)) return Shop.fail(405, "MethodNotAllowed");
         String keyId = r.token.startsWith("OSS ") && r.token.contains(":") ? r.token.substring(4, r.token.indexOf(':')) : "";
         boolean known = false;
         for (JsonElement k : accessKeys) known |= k.getAsString().equals(keyId);
         if (!known) return Shop.fail(403, "InvalidAccessKeyId");
+        if (!r.path.startsWith("/" + bucket + "/")) return Shop.fail(404, "NoSuchBucket");
         objects.put(r.path.substring(1), r.body.length);
         return Shop.ok(JsonNull.INSTANCE);
     }
@@ -215,7 +217,7 @@ final class TaskPaths implements Shop.Paths {
     /** "bucket/key" of an object's URL as the app builds it: http://<bucket>.<endpoint host>/<key>. */
     static String objectOf(String url) {
         Matcher m = Pattern.compile("^\\w+://([^./]+)\\.[^/]*(/.*)$").matcher(url.trim());
-        return m.matches() ? m.group(1) + m.group(2) : "";
+        return m.matches() ? m.group(1) + m.group(2).replaceAll("/+", "/") : "";
     }
 
     private static JsonArray slice(List<JsonObject> all, Req r) {

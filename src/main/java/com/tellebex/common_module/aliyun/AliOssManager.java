@@ -14,6 +14,7 @@ import com.tellebex.common_module.aliyun.bean.AliOssTokenBean;
 import com.tellebex.common_module.aliyun.bean.PersistenceResponse;
 import com.tellebex.common_module.log.PLog;
 
+import java.net.URI;
 import java.util.UUID;
 
 import tellebex.common.util_lib.file.FileUtil;
@@ -23,7 +24,7 @@ import tellebex.common.util_lib.file.FileUtil;
  */
 public class AliOssManager {
 
-    /** Setting that points the OSS endpoint at the OSS stand-in on this machine (as shop.api.url does for the API). */
+    /** Setting "http://host:port/bucket" that points the uploads at a bucket of the OSS stand-in on this machine (as shop.api.url does for the API). */
     public static final String OSS_URL_SETTING = "oss.url";
 
     private static OSSClient createOSS(Context context, AliOssTokenBean bean) {
@@ -58,7 +59,12 @@ public class AliOssManager {
             return persistenceFileBean;
         }
 
-        bean.baseUrl = System.getProperty(OSS_URL_SETTING, bean.baseUrl);
+        String setting = System.getProperty(OSS_URL_SETTING);
+        if (setting != null) {
+            URI uri = URI.create(setting);
+            bean.baseUrl = uri.getScheme() + "://" + uri.getAuthority();
+            bean.bucketName = uri.getPath().replace("/", "");
+        }
         // A new client is built per upload from the STS credentials in the bean, so expired tokens
         // fail the put rather than being refreshed here.
         OSSClient oss = createOSS(context, bean);
