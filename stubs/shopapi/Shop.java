@@ -56,6 +56,7 @@ final class Shop {
                 new OrderPaths(this),
                 new OilPaths(this),
                 new LoginPaths(this),
+                new TaskPaths(this),
                 new BussinessPaths(this),
                 new SelfSupportPaths(this),
                 new SquarePaths(this),
@@ -68,6 +69,8 @@ final class Shop {
 
     synchronized JsonObject handle(Req r) {
         Function<Req, JsonObject> route = routes.get(r.path);
+        // A request signed for Aliyun OSS ("OSS <keyId>:<signature>") names an object, not a path: the OSS stand-in's route "OSS" takes it.
+        if (route == null && r.token.startsWith("OSS ")) route = routes.get("OSS");
         if (route != null) return route.apply(r);
         switch (r.path) {
             case "/bee-security/api/user/sendVerifycodeNewVersion": return sendVerifyCode(r);
