@@ -28,7 +28,7 @@ final class SelfSupportPaths implements Shop.Paths {
     private final JsonArray goods = data.getAsJsonArray("goods"), brands = data.getAsJsonArray("brands");
     private final JsonArray orders, addresses = new JsonArray();
     private final long now = System.currentTimeMillis();
-    private int addressSeq = 30000;
+    private int addressSeq = 30000, orderSeq = 20000;
 
     SelfSupportPaths(Shop shop) {
         this.shop = shop;
@@ -221,7 +221,7 @@ final class SelfSupportPaths implements Shop.Paths {
         if (a == null || !Shop.str(a, "owner").equals(Shop.str(u, "userCode"))) return Shop.fail(5004, "请选择收货地址");
         Double freight = freight(r);
         JsonObject o = new JsonObject();
-        String akcId = "AKC" + (20001 + orders.size());
+        String akcId = "AKC" + (++orderSeq); // the store also holds the order list's earlier orders
         o.addProperty("akcId", akcId);
         o.addProperty("akcIds", akcId);
         o.addProperty("akcOrderId", "");
