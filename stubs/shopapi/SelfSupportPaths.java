@@ -10,14 +10,23 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import javax.imageio.ImageIO;
 
 final class SelfSupportPaths implements Shop.Paths {
     /** Order states as the app reads them: 0 unpaid, 1 paid (to ship), 2 shipped, 8 received, 9 closed. */
@@ -181,11 +190,20 @@ final class SelfSupportPaths implements Shop.Paths {
         return Shop.ok(d);
     }
 
-    // data is the mini program code of the shared page as Base64 PNG text (a 1x1 image standing for the code).
+    // data is the code of the shared page as Base64 PNG text: a QR code (zxing) of "page?scene", standing for the mini program code.
     private JsonObject shareCode(Req r) {
         if (shop.user(r) == null) return Shop.expired();
         if (r.get("page").isEmpty()) return Shop.fail(400, "page不能为空");
-        return Shop.ok(new JsonPrimitive("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        try {
+            BitMatrix m = new QRCodeWriter().encode(r.get("page") + "?" + r.get("scene"), BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", png);
+            return Shop.ok(new JsonPrimitive(Base64.getEncoder().encodeToString(png.toByteArray())));
+        } catch (WriterException | IOException e) {
+            return Shop.fail(500, "生成小程序码失败: " + e.getMessage());
+        }
     }
 
     private JsonObject myInfo(Req r) {
