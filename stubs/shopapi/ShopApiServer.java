@@ -3,6 +3,7 @@ package shopapi;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
@@ -20,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 /** Starts the stand-in on 127.0.0.1 (free port) and writes each Shop reply as a JSON envelope. */
 public final class ShopApiServer {
@@ -75,6 +77,13 @@ public final class ShopApiServer {
         synchronized (shop) {
             JsonObject u = Shop.find(shop.users, "mobile", mobile);
             return u == null ? null : u.deepCopy();
+        }
+    }
+
+    /** For a test that needs other banners than the seed's: changes the shop's banners as another shop would hold them. */
+    public void changeBanners(Consumer<JsonArray> edit) {
+        synchronized (shop) {
+            edit.accept(shop.banners);
         }
     }
 

@@ -224,9 +224,10 @@ public class HomeSquareFragment extends BaseFragment implements HomeSquareViewer
             SensorsMap.create().put("name", bannerVo.name));
         }
 
-        // The window is made visible only when the tracking flag is true. With false it is hidden,
-        // although its listeners and icon are still set up.
+        // The window is made visible only when the tracking flag is true; without a banner it is
+        // only hidden.
         bindView(R.id.layout_float_window, isTrackSensors);
+        if (bannerVo == null) return;
         /*
          * 关闭按钮
          */

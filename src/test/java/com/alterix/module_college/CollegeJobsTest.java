@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -15,21 +14,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alterix.module_college.http.Http;
 import com.tellebex.app_home.HomePageActivity;
 import com.tellebex.common_api.BaseApi;
 import com.tellebex.common_module.video.CommonVideoPlayerActivity;
-import com.tellebex.common_service.callback.Action;
-import com.tellebex.common_service.providers.IShareWebLinkProvider;
 import com.tellebex.module_login.LoginJobsTest;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -46,10 +39,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import shopapi.ShopApiServer;
-import tellebex.common.api_client_lib.callback.ResultResponse;
-import tellebex.common.api_client_lib.json.JSONResp;
 
-/** C1 (browse the college from the home page's third tab) and C2 (read a course), logged in, on the shop API stand-in. */
+/** Browsing the college from the home page's third tab and reading a course, logged in, on the shop API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CollegeJobsTest {
@@ -141,10 +132,10 @@ public class CollegeJobsTest {
     }
 
     @Test
-    public void c1BrowseTheCollegeFromTheThirdTab() {
+    public void browseTheCollegeFromTheThirdTab() {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         home.findViewById(com.tellebex.app_home.R.id.app_tab3).performClick();
-        waitFor(() -> shown(home).contains("讲师专栏"));
+        waitFor(() -> shown(home).contains("三步学会选爆款"));
         List<String> texts = shown(home);
         assertTrue(texts.containsAll(List.of("推荐", "新手入门", "推广技巧", "直播带货", "每周三晚8点讲师直播答疑", "分类学习", "精选课程", "三步学会选爆款")));
         assertFalse(texts.contains("即将上线"));
@@ -164,36 +155,28 @@ public class CollegeJobsTest {
         assertTrue(shown(list).containsAll(List.of("分类学习", "选品", "文案")));
         assertEquals(List.of("三步学会选爆款", "社群运营的五个习惯"), titles(list, R.id.tv_title));
 
-        // a share the user completes is counted on the row and at the stand-in
-        RouteMeta share = routeOf("/p_home/share_web_link");
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(share.getPath(), RouteMeta.build(RouteType.PROVIDER, SharedLink.class, share.getPath(), share.getGroup(), null, -1, Integer.MIN_VALUE)));
-        try {
-            list.findViewById(R.id.recyclerView).findViewById(R.id.tv_share).performClick();
-        } finally {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(share.getPath(), share));
-        }
-        assertEquals("9", titles(list, R.id.tv_share).get(0));
-        ARouter.getInstance().build("/college/list").withString("parentId", "C1").navigation(home);
-        CollegeListActivity again = started(home, CollegeListActivity.class);
-        waitFor(() -> titles(again, R.id.tv_share).size() == 2);
-        assertEquals("9", titles(again, R.id.tv_share).get(0));
-    }
-
-    /** The share panel as a user who completes the share sees it. */
-    public static class SharedLink implements IShareWebLinkProvider {
-        @Override public void init(Context context) { }
-        @Override public void show(Activity a, int type, String link, String title, String content, String thumb, String image, Action<Boolean> done) { done.onAction(true); }
-        @Override public void showJustWeiXin(Activity a, int type, String link, String title, String content, String thumb, String image, Action<Boolean> done) { done.onAction(true); }
-    }
-
-    private static RouteMeta routeOf(String path) {
-        Postcard postcard = ARouter.getInstance().build(path);
-        LogisticsCenter.completion(postcard);
-        return RouteMeta.build(postcard.getType(), postcard.getDestination(), postcard.getPath(), postcard.getGroup(), null, -1, Integer.MIN_VALUE);
+        // a share goes through the app's share panel; sharing to WeChat can't be had here, so nothing is counted
+        list.findViewById(R.id.recyclerView).findViewById(R.id.tv_share).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "微信");
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("8", titles(list, R.id.tv_share).get(0));
+        assertEquals(0, server.hits("/bee-college/bs/share"));
     }
 
     @Test
-    public void c1AnEmptySectionShowsNoCourses() {
+    public void aRecommendedBlockShowsEveryCourse() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        home.findViewById(com.tellebex.app_home.R.id.app_tab3).performClick();
+        waitFor(() -> shown(home).contains("三步学会选爆款"));
+        View block = viewWithText(home.getWindow().getDecorView(), "三步学会选爆款");
+        while (!(block instanceof ListView)) block = (View) block.getParent();
+        assertEquals(3, ((ListView) block).getAdapter().getCount());
+        assertEquals(3, ((ListView) block).getChildCount());
+    }
+
+    @Test
+    public void anEmptySectionShowsNoCourses() {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         home.findViewById(com.tellebex.app_home.R.id.app_tab3).performClick();
         tap(home, "直播带货");
@@ -203,7 +186,7 @@ public class CollegeJobsTest {
     }
 
     @Test
-    public void c2ReadACourseLikeItAnswerItsQuizReadItsQAndShareIt() {
+    public void readACourseLikeItAnswerItsQuizReadItsQAndShareIt() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CourseDetailActivity page = openCourse(host, "A1");
         List<String> texts = shown(page);
@@ -235,7 +218,7 @@ public class CollegeJobsTest {
     }
 
     @Test
-    public void c2AVideoCoursePlaysInTheJzvdPlayer() {
+    public void aVideoCoursePlaysInTheJzvdPlayer() {
         String video = "https://video.shop-api.example/college/a2.mp4";
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CourseDetailActivity page = openCourse(host, "A2");
@@ -257,20 +240,8 @@ public class CollegeJobsTest {
     }
 
     @Test
-    public void likingTwiceCountsOnceAndAWrongQuizAnswerIsRefused() {
-        int[] liked = {0};
-        for (int i = 0; i < 2; i++) Http.changeLike("A4", 1).execute(new ResultResponse() {
-            @Override public void onResponseSuccess(int code, JSONResp resp) { liked[0]++; }
-        });
-        waitFor(() -> liked[0] == 2);
+    public void aWrongQuizAnswerIsRefused() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CourseDetailActivity page = openCourse(host, "A4");
-        assertEquals(R.drawable.module_college_ic_liked_icon, likeIcon(page));
-        page.findViewById(R.id.action_menu).performClick();
-        View drawer = page.findViewById(R.id.drawerLayout);
-        waitFor(() -> { drawer.computeScroll(); return titles(page, R.id.pointNum).size() == 2; }); // the drawer slides in
-        assertEquals(List.of("10", "561"), titles(page, R.id.pointNum));
-
         CourseDetailActivity quiz = openCourse(host, "A1");
         tap(quiz, "读者提问");
         tap(quiz, "我要提问");

@@ -62,7 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M5..M12 (issue 13): fans, team, invitation, service, robot group, levels, settings and the contacts import, logged in on the stand-in. */
+/** Fans, team, invitation, service, robot group, levels, settings and the contacts import, logged in on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountJobsTest {
 
@@ -84,7 +84,7 @@ public class MyAccountJobsTest {
     }
 
     @Test
-    public void m5DirectFansOfAMemberAreListed() {
+    public void directFansOfAMemberAreListed() {
         LoginJobsTest.logIn(server, "13900139000"); // Alice, rank 1: direct and potential fans
         ARouter.getInstance().build("/user/my_fans").withInt("rank", 1).navigation();
         MyFansActivity fans = next(MyFansActivity.class);
@@ -93,7 +93,7 @@ public class MyAccountJobsTest {
     }
 
     @Test
-    public void m6TeamShowsLeadersAndTotals() {
+    public void teamShowsLeadersAndTotals() {
         LoginJobsTest.logIn(server, "13800138000");
         ARouter.getInstance().build("/user/my_team").withString("nickName", "小蜜蜂").withString("headImgUrl", "").navigation();
         MyTeamActivity team = next(MyTeamActivity.class);
@@ -103,7 +103,7 @@ public class MyAccountJobsTest {
     }
 
     @Test
-    public void m7InvitePosterCarriesMyCode() {
+    public void invitePosterCarriesMyCode() {
         LoginJobsTest.logIn(server, "13800138000");
         InviteFriendActivity invite = open("/user/invite", InviteFriendActivity.class);
         waitText(page(invite), R.id.invite_code, "BEE001");
@@ -114,7 +114,7 @@ public class MyAccountJobsTest {
     }
 
     @Test
-    public void m8ServiceShowsMyInviterAndOpensTheMiniProgram() {
+    public void serviceShowsMyInviterAndOpensTheMiniProgram() {
         LoginJobsTest.logIn(server, "13800138000");
         KefuActivity kefu = open("/user/service", KefuActivity.class);
         waitText(page(kefu), R.id.tv_user_invite_name, "省钱达人 (137****7000) ");
@@ -124,7 +124,7 @@ public class MyAccountJobsTest {
     }
 
     @Test
-    public void m9RobotGroupAndM10LevelExplanation() {
+    public void robotGroupAndLevelExplanation() {
         LoginJobsTest.logIn(server, "13800138000");
         AliPayRobotActivity robot = open("/user/alipay_robot", AliPayRobotActivity.class);
         waitText(page(robot), R.id.tv_alipay_name, "有蜜支付宝红包群");
@@ -135,7 +135,7 @@ public class MyAccountJobsTest {
     }
 
     @Test
-    public void m11SettingsChangeTheNumberSwitchUploadAndLogOut() throws Exception {
+    public void settingsChangeTheNumberSwitchUploadAndLogOut() throws Exception {
         LoginJobsTest.logIn(server, "13800138000");
         SettingActivity setting = open("/user/setting", SettingActivity.class);
         waitText(page(setting), R.id.mobile, "138****8000");
@@ -192,7 +192,7 @@ public class MyAccountJobsTest {
     }
 
     @Test
-    public void m12ImportTheMembersOfACityIntoMyContacts() {
+    public void importTheMembersOfACityIntoMyContacts() {
         Contacts contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS);
         LoginJobsTest.logIn(server, "13800138000");

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import shopapi.ShopApiServer;
 
-/** M1..M4 (issue 12): the personal centre as the home page's fifth tab, withdrawal, fund statement and income, on the shop API stand-in. */
+/** The personal centre as the home page's fifth tab, withdrawal, fund statement and income, on the shop API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCentreJobsTest {
 
@@ -114,7 +114,7 @@ public class MyCentreJobsTest {
     }
 
     @Test
-    public void m1CentreShowsTheAccountAndChangesTheInviteCode() {
+    public void centreShowsTheAccountAndChangesTheInviteCode() {
         View page = centre("13800138000");
         assertEquals("小蜜蜂", text(page, R.id.user_name));
         assertEquals("邀请码  BEE001", text(page, R.id.user_invite_code));
@@ -136,14 +136,14 @@ public class MyCentreJobsTest {
     }
 
     @Test
-    public void m1CentreWhileLoggedOutOpensTheLogin() {
+    public void centreWhileLoggedOutOpensTheLogin() {
         Robolectric.buildActivity(HomePageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("tab", "/user/center_page")).setup();
         next(LoginActivity.class);
     }
 
     @Test
-    public void m2WithdrawLowersTheBalanceAndM3TheStatementShowsIt() {
+    public void withdrawLowersTheBalanceAndTheStatementShowsIt() {
         View page = centre("13800138000");
         click(page.findViewById(R.id.lin_go_withdraw));
         WithdrawInputActivity input = next(WithdrawInputActivity.class);
@@ -201,7 +201,7 @@ public class MyCentreJobsTest {
     }
 
     @Test
-    public void m2WithoutRealNameTheIdCheckComesFirst() {
+    public void withoutRealNameTheIdCheckComesFirst() {
         View page = centre("13900139000");
         click(page.findViewById(R.id.lin_go_withdraw));
         AuthenticationActivity auth = next(AuthenticationActivity.class);
@@ -217,7 +217,7 @@ public class MyCentreJobsTest {
     }
 
     @Test
-    public void m4IncomeByDayAndByMonth() {
+    public void incomeByDayAndByMonth() {
         View page = centre("13800138000");
         click(page.findViewById(R.id.predict_order_area).findViewById(R.id.order_click1));
         IncomeDetailsActivity today = next(IncomeDetailsActivity.class);

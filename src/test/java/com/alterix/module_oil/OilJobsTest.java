@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import shopapi.ShopApiServer;
 
-/** F1 (find a station near me or a searched place, pay) and F2 (my fuel orders) from their routes, on the stand-in. */
+/** Finding a station near me or a searched place and paying, and my fuel orders, from their routes on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OilJobsTest {
@@ -58,7 +58,7 @@ public class OilJobsTest {
     }
 
     @Test
-    public void f1FindsStationsNearMeAndNearASearchedPlaceThenOpensThePaymentPage() {
+    public void findsStationsNearMeAndNearASearchedPlaceThenOpensThePaymentPage() {
         LoginJobsTest.logIn(server, "13800138000"); // U10001
         OilListFragment list = home();
         assertStations(list, "壳牌来广营加油站", "中石化望京加油站", "中石油酒仙桥加油站");
@@ -86,7 +86,7 @@ public class OilJobsTest {
     }
 
     @Test
-    public void f2ShowsMyFuelOrdersTheirTotalsAndAnOrdersDetail() {
+    public void showsMyFuelOrdersTheirTotalsAndAnOrdersDetail() {
         LoginJobsTest.logIn(server, "13800138000"); // U10001
         OilIndexActivity home = homeActivity();
         home.findViewById(R.id.tab_order).performClick();

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import shopapi.ShopApiServer;
 
-/** The order jobs O1..O5 from their routes, logged in as 13800138000 (U10001) on the shop API stand-in's order.json. */
+/** The order jobs from their routes, logged in as 13800138000 (U10001) on the shop API stand-in's order.json. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class OrderJobsTest {

@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.alterix.module_self_support.http.Http;
 import com.alterix.module_self_support.module.address.bean.AddressVo;
 import com.alterix.module_self_support.module.detail.bean.GoodsDetail;
@@ -26,6 +31,9 @@ import com.tellebex.module_login.LoginJobsTest;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -49,7 +57,7 @@ import tellebex.common.api_client_lib.data.Params;
 import tellebex.common.api_client_lib.json.JSONResp;
 import tellebex.common.api_client_lib.request.InvokeCallback;
 
-/** The self-support store's jobs P1-P7 from the home page's second tab or their routes on the shop API stand-in, then their rules. */
+/** The self-support store's jobs from the home page's second tab or their routes on the shop API stand-in, then their rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SelfSupportJobsTest {
@@ -79,7 +87,7 @@ public class SelfSupportJobsTest {
         server.stop();
     }
 
-    // ---- P1 the store tab: its category tabs and the brands of the first, a brand opening its page
+    // ---- the store tab: its category tabs and the brands of the first, a brand opening its page
     @Test
     public void storeTabShowsCategoriesAndBrands() {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
@@ -91,7 +99,43 @@ public class SelfSupportJobsTest {
         waitFor(() -> texts(brand).contains("法式衬衫"));
     }
 
-    // ---- P2 a brand's page with its goods, shared with the user's name and the stand-in's code
+    // ---- a category tab: after pulling up for more goods, it can refresh again
+    @Test
+    public void aCategoryTabLoadsMoreAndThenRefreshes() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        home.findViewById(com.tellebex.app_home.R.id.app_tab2).performClick();
+        waitFor(() -> texts(home).contains("女装"));
+        click(home.getWindow().getDecorView(), "女装");
+        SelfSupportCategoryFragment[] tab = {null};
+        waitFor(() -> (tab[0] = categoryPage(home.getSupportFragmentManager(), "1")) != null && texts(tab[0].getView()).contains("针织开衫外套"));
+        SmartRefreshLayout refresh = tab[0].getView().findViewById(R.id.smartRefreshLayout);
+        long t = SystemClock.uptimeMillis();
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 200, move[1], 0)); // pulled up
+        }
+        waitFor(() -> server.hits("/bee-product/akc/product/page?pageNo=2") == 1);
+        int firstPages = server.hits("/bee-product/akc/product/page?pageNo=1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> server.hits("/bee-product/akc/product/page?pageNo=1") > firstPages);
+    }
+
+    private static SelfSupportCategoryFragment categoryPage(FragmentManager fragments, String categoryId) {
+        for (Fragment f : fragments.getFragments()) {
+            if (f instanceof SelfSupportCategoryFragment && categoryId.equals(((SelfSupportCategoryFragment) f).categoryId)) return (SelfSupportCategoryFragment) f;
+            SelfSupportCategoryFragment page = f.isAdded() ? categoryPage(f.getChildFragmentManager(), categoryId) : null;
+            if (page != null) return page;
+        }
+        return null;
+    }
+
+    /** The hour and minute a sale ends, as its share cards show it. */
+    private static String endsAt(long time) {
+        ZonedDateTime end = Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault());
+        return String.format("%02d月%d日 %02d:%02d结束", end.getMonthValue(), end.getDayOfMonth(), end.getHour(), end.getMinute());
+    }
+
+    // ---- a brand's page with its goods, shared with the user's name and the stand-in's code
     @Test
     public void brandPageListsItsGoodsAndShares() {
         Activity brand = open(ARouter.getInstance().build("/self_support/brand_detail").withString("id", "2").withString("akcId", "B2"));
@@ -99,10 +143,11 @@ public class SelfSupportJobsTest {
         assertTrue(texts(brand).containsAll(List.of("花漾", "花漾美妆", "共2款")));
         brand.findViewById(R.id.goods_share_btn).performClick();
         waitFor(() -> texts(popup().getContentView()).contains("Alice"));
+        assertTrue(texts(popup().getContentView()).contains(endsAt(request(Http.INSTANCE.getBrandDetail("2")).optLong("endTime"))));
         assertEquals(1, server.hits("/bee-product/akc/product/share"));
     }
 
-    // ---- P3 searching: the store's search box, a keyword, the goods whose names hold it
+    // ---- searching: the store's search box, a keyword, the goods whose names hold it
     @Test
     public void searchShowsTheGoodsOfTheKeyword() {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
@@ -117,7 +162,7 @@ public class SelfSupportJobsTest {
         assertTrue(input.isFinishing() && !texts(result).contains("每日坚果礼盒"));
     }
 
-    // ---- P4 a goods detail: its SKUs chosen on the page, sharing it, buying the chosen SKU
+    // ---- a goods detail: its SKUs chosen on the page, sharing it, buying the chosen SKU
     @Test
     public void goodsDetailChoosesASkuSharesAndBuysIt() {
         Activity detail = open(ARouter.getInstance().build("/self_support/goods_detail").withString("id", "G1001"));
@@ -125,6 +170,7 @@ public class SelfSupportJobsTest {
         assertTrue(texts(detail).containsAll(List.of("正品保证 · 七天无理由退货 · 48小时发货", "分享赚¥6.5")));
         detail.findViewById(R.id.tv_share_button).performClick();
         waitFor(() -> texts(popup().getContentView()).contains("Alice"));
+        assertTrue(texts(popup().getContentView()).contains(endsAt(request(Http.INSTANCE.getGoodsDetail("G1001")).optLong("endTime"))));
         popup().dismiss();
         click(detail.getWindow().getDecorView(), "蓝色");
         click(detail.getWindow().getDecorView(), "M");
@@ -151,7 +197,7 @@ public class SelfSupportJobsTest {
         assertEquals("K300202", ((GoodsDetail) create.getIntent().getSerializableExtra("goodsDetail")).getSelectSku().getSkuId());
     }
 
-    // ---- P5 an order from a goods detail, paid: Alipay answers unpaid, then WeChat Pay after the payment service reports it paid
+    // ---- an order from a goods detail, paid: Alipay answers unpaid, then WeChat Pay after the payment service reports it paid
     @Test
     public void orderIsPlacedAndPaidAfterAnUnpaidTry() throws Exception {
         saveAddress("王五", "13600136000");
@@ -186,7 +232,7 @@ public class SelfSupportJobsTest {
         assertEquals(1, request(Http.INSTANCE.getOrderDetail("AKC20001")).getInt("orderStatus"));
     }
 
-    // ---- P7 a shipped order: its detail with the latest trace, its logistics, receipt confirmed; a second confirm is refused
+    // ---- a shipped order: its detail with the latest trace, its logistics, receipt confirmed; a second confirm is refused
     @Test
     public void shippedOrderShowsLogisticsAndIsReceivedOnce() throws Exception {
         saveAddress("王五", "13600136000");
@@ -195,7 +241,7 @@ public class SelfSupportJobsTest {
         for (String step : new String[]{"notify", "ship"}) new URL(server.baseUrl() + "stand-in/akc/" + step + "?akcId=AKC20001").openStream().close();
         ActivityController<? extends Activity> detail = openController(ARouter.getInstance().build("/self_support/order_detail").withString("akcId", "AKC20001"));
         View page = detail.get().getWindow().getDecorView();
-        waitFor(() -> texts(page).containsAll(List.of("待收货", "【广州市】快件已发往天河区营业部", "王五")));
+        waitFor(() -> texts(page).containsAll(List.of("待收货", "【广州市】快件已发往天河区营业部", "王五", "广东省广州市天河区天河路1号")));
         click(page, page.findViewById(R.id.tv_button_one));
         Activity logistics = started(detail.get());
         waitFor(() -> texts(logistics).containsAll(List.of("承运快递：圆通速递", "商家已发货，圆通速递已揽收")));
@@ -212,7 +258,7 @@ public class SelfSupportJobsTest {
         assertEquals(8, request(Http.INSTANCE.getOrderDetail("AKC20001")).getInt("orderStatus"));
     }
 
-    // ---- P6 addresses: added with the area chooser, listed, edited, then picked from the list
+    // ---- addresses: added with the area chooser, listed, edited, then picked from the list
     @Test
     public void addressIsAddedEditedAndPicked() throws Exception {
         Activity list = open(ARouter.getInstance().build("/self_support/address_list").withBoolean("onlyShow", true));

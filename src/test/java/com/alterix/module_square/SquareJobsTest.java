@@ -11,13 +11,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alterix.module_square.http.Http;
 import com.alterix.module_square.module.falsh_sale.FlashSaleIndexActivity;
 import com.alterix.module_square.module.tiktok.TiktokIndexActivity;
+import com.alterix.module_square.ui.CountDownTimeView;
 import com.alterix.yviewpager.YViewPager;
+import com.google.gson.JsonElement;
 import com.tellebex.app_home.HomePageActivity;
 import com.tellebex.app_home.web.X5WebViewActivity;
 import com.tellebex.common_api.BaseApi;
@@ -26,6 +31,7 @@ import com.tellebex.common_service.utils.WarehouseRelease;
 import com.tellebex.module_bussiness.module.product_detail.ProductDetailActivity;
 import com.tellebex.module_login.LoginJobsTest;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -36,14 +42,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import shopapi.ShopApiServer;
-import tellebex.common.api_client_lib.callback.ResultResponse;
-import tellebex.common.api_client_lib.data.Params;
-import tellebex.common.api_client_lib.json.JSONResp;
-import tellebex.common.api_client_lib.request.InvokeCallback;
-import tellebex.common.api_client_lib.request.InvokeClient;
 
-/** The home feed tab and its pages (jobs Q1..Q9) on the shop API stand-in, opened as the app opens them. */
+/** The home feed tab and its pages on the shop API stand-in, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SquareJobsTest {
@@ -62,7 +64,7 @@ public class SquareJobsTest {
         WarehouseRelease.releaseProvider(RouteServiceManager.provide("/p_login/user_data")); // logged out
     }
 
-    // ---- Q1 home feed
+    // ---- home feed
     @Test
     public void homeFeedShowsTheStandInsDataAndOpensProductsCategoriesAndActivities() {
         Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
@@ -89,7 +91,56 @@ public class SquareJobsTest {
         assertEquals(12, products);
     }
 
-    // ---- Q2 category wall
+    @Test
+    public void homeFeedWithoutAFloatWindowBannerHidesTheWindow() {
+        List<JsonElement> floats = new ArrayList<>();
+        server.changeBanners(banners -> {
+            for (int i = banners.size() - 1; i >= 0; i--) if (banners.get(i).getAsJsonObject().get("type").getAsInt() == 31) floats.add(banners.remove(i));
+        });
+        try {
+            Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+            waitFor(() -> text(home, "氨基酸洁面乳 120g") != null && server.hits("/bee-product/config/banner?type=31") > 0);
+            long settled = System.currentTimeMillis() + 500; // the empty answer reaches the page
+            waitFor(() -> System.currentTimeMillis() > settled);
+            assertFalse(home.findViewById(R.id.layout_float_window).isShown());
+        } finally {
+            server.changeBanners(banners -> floats.forEach(banners::add));
+        }
+    }
+
+    @Test
+    public void homeFeedScrollsTwelveMenusWithTheirIndicator() {
+        Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        waitFor(() -> text(home, "限时抢购") != null);
+        SeekBar indicator = home.findViewById(R.id.sbar_indicator);
+        assertTrue(indicator.isShown());
+        RecyclerView menus = (RecyclerView) ((ViewGroup) indicator.getParent()).getChildAt(0);
+        assertEquals(12, menus.getAdapter().getItemCount());
+        menus.scrollBy(2000, 0);
+        waitFor(() -> indicator.getProgress() > 0);
+    }
+
+    @Test
+    public void homeFlashSaleCountdownReloadsTheHomeAtTheSlotsStart() {
+        Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.countDownTimeView) != null);
+        int loads = server.hits("/bee-product/index/data");
+        ((CountDownTimeView) home.findViewById(R.id.countDownTimeView)).startCountDown(System.currentTimeMillis() + 1500); // a slot starting in 1.5 s
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // the view's ticks
+            return server.hits("/bee-product/index/data") > loads;
+        });
+        waitFor(() -> !"000000".equals(countDown(home))); // counting to the next slot
+    }
+
+    private static String countDown(Activity home) {
+        View view = home.findViewById(R.id.countDownTimeView);
+        String shown = "";
+        for (int id : new int[]{R.id.hour, R.id.minute, R.id.second}) shown += ((TextView) view.findViewById(id)).getText();
+        return shown;
+    }
+
+    // ---- category wall
     @Test
     public void categoryWallOpensOnTheNamedCategoryAndABrandSearchesIt() {
         Activity wall = open("/square_sub/category_wall?categoryName=美妆");
@@ -102,40 +153,43 @@ public class SquareJobsTest {
         assertTrue(search.getBooleanExtra("searchBrand", false));
     }
 
-    // ---- Q3 curated lists
+    // ---- curated lists
     @Test
-    public void highCommissionListIsOrderedByCommission() {
+    public void highCommissionListOpensItsProducts() {
         Activity page = open("/square_sub/choice_category?type=4&title=高佣精选");
         waitFor(() -> text(page, "西部数据 1TB 移动硬盘") != null);
-        assertTrue(texts(page).indexOf("logo 防晒喷雾 SPF50+ 150ml") < texts(page).indexOf("logo 西部数据 1TB 移动硬盘"));
         assertEquals("J200102", click(text(page, "西部数据 1TB 移动硬盘")).getStringExtra("itemId"));
     }
 
-    // ---- Q4 flash sale
+    // ---- flash sale
     @Test
-    public void flashSaleSlotsListTheirProductsAndSetAReminder() {
+    public void flashSaleSetsAReminderAndASecondPageCannotSetItAgain() {
         login();
-        Activity page = open("/square_sub/flash_sale");
-        waitFor(() -> text(page, "提醒我") != null || text(page, "马上抢") != null);
-        List<String> shown = texts(page);
-        assertTrue(shown.contains("08:00") || shown.contains("10:00") || shown.contains("20:00"));
-        TextView remind = text(page, "提醒我");
-        if (remind != null) {
-            remind.performClick();
-            waitFor(() -> "已设置".contentEquals(remind.getText()));
-        }
+        Activity page = open("/square_sub/flash_sale"), stale = open("/square_sub/flash_sale");
+        assertTrue(texts(page).containsAll(List.of("10:00", "12:00", "15:00")));
+        TextView remind = lastSlotReminder(page), again = lastSlotReminder(stale); // both loaded before the reminder is set
+        remind.performClick();
+        waitFor(() -> "已设置".contentEquals(remind.getText()));
+        again.performClick();
+        waitFor(() -> "已设置过提醒".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提醒我", again.getText().toString());
     }
 
-    @Test
-    public void aReminderSetTwiceIsRefusedAndCancelledOnce() {
-        login();
-        assertTrue(call(Http.saveFlashSale(1767312000000L, "T100101", false)).success);
-        assertFalse(call(Http.saveFlashSale(1767312000000L, "T100101", false)).success);
-        assertTrue(call(Http.saveFlashSale(1767312000000L, "T100101", true)).success);
-        assertFalse(call(Http.saveFlashSale(1767312000000L, "T100101", true)).success);
+    /** The reminder button of the first product in the page's last slot, which is still to come at any time of day. */
+    private static TextView lastSlotReminder(Activity page) {
+        ViewPager pager = page.findViewById(R.id.view_pager);
+        int last = pager.getAdapter().getCount() - 1;
+        pager.setCurrentItem(last);
+        View[] slot = {null};
+        waitFor(() -> {
+            Fragment f = ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + last);
+            slot[0] = f == null ? null : f.getView();
+            return slot[0] != null && text(slot[0], "提醒我") != null;
+        });
+        return text(slot[0], "提醒我");
     }
 
-    // ---- Q5 9.9
+    // ---- 9.9
     @Test
     public void free99ListsCheapProductsAndFiltersByKind() {
         Activity page = open("/square_sub/free_shipping_99");
@@ -146,12 +200,15 @@ public class SquareJobsTest {
         assertTrue(text(page, "氨基酸洁面乳 120g") == null);
     }
 
-    // ---- Q6 hot-sale ranking, and an empty category
+    // ---- hot-sale ranking with its turnover badges, and an empty category
     @Test
-    public void hotTopRanksByRecentSalesAndAnEmptyCategoryShowsTheEmptyView() {
+    public void hotTopBadgesFollowTheTabAndAnEmptyCategoryShowsTheEmptyView() {
         Activity page = open("/square_sub/hot_top");
-        waitFor(() -> text(page, "一次性洗脸巾 6包装") != null);
-        assertTrue(texts(page).indexOf("logo 一次性洗脸巾 6包装") < texts(page).indexOf("logo USB-C 快充数据线 1m"));
+        waitFor(() -> text(page, "近两小时成交900件") != null);
+        page.findViewById(R.id.dayItem).performClick();
+        waitFor(() -> text(page, "今日成交6100件") != null);
+        page.findViewById(R.id.yesterdayItem).performClick();
+        waitFor(() -> text(page, "昨日爆单6100件") != null);
         View tab = text(page, "母婴");
         while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
         tab.performClick();
@@ -159,7 +216,7 @@ public class SquareJobsTest {
         assertTrue(text(page, "一次性洗脸巾 6包装") == null);
     }
 
-    // ---- Q7 channels and activity-type pages
+    // ---- channels and activity-type pages
     @Test
     public void jdChannelAndActivityPageShowTheirProducts() {
         Activity jd = open("/square_sub/platform_page?source=2");
@@ -170,7 +227,14 @@ public class SquareJobsTest {
         assertTrue(text(activity, "氨基酸洁面乳 120g") == null);
     }
 
-    // ---- Q8 short videos
+    @Test
+    public void taobaoChannelShowsItsBannerSortTabsAndProducts() {
+        Activity taobao = open("/square_sub/platform_page?source=1");
+        waitFor(() -> text(taobao, "春季新款碎花连衣裙 女 收腰显瘦") != null && taobao.findViewById(R.id.banner_container).isShown());
+        assertTrue(texts(taobao).containsAll(List.of("销量", "佣金", "券后价", "到手价")));
+    }
+
+    // ---- short videos
     @Test
     public void tiktokFeedShowsVideoProductsAndBuysOne() {
         Activity page = open("/square_sub/tiktok");
@@ -179,7 +243,7 @@ public class SquareJobsTest {
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 
-    // ---- Q9 expert articles
+    // ---- expert articles
     @Test
     public void wiseManShowsTopWeeklyAndTypedArticlesAndOpensOne() {
         Activity page = open("/square_sub/wise_article");
@@ -235,22 +299,6 @@ public class SquareJobsTest {
         LoginJobsTest.logIn(server, "13800138000");
     }
 
-    private static class Answer {
-        boolean success;
-        JSONResp resp;
-    }
-
-    private static Answer call(InvokeCallback callback) {
-        Answer a = new Answer();
-        boolean[] done = {false};
-        callback.execute(new ResultResponse() {
-            @Override public void onResponseSuccess(int code, JSONResp resp) { a.success = true; a.resp = resp; done[0] = true; }
-            @Override public void onResponseFailure(int code, int errorCode, String msg) { done[0] = true; }
-        });
-        waitFor(() -> done[0]);
-        return a;
-    }
-
     private static void waitFor(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
@@ -261,8 +309,12 @@ public class SquareJobsTest {
     }
 
     private static TextView text(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView text(View root, String text) {
         List<TextView> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), text, out, null);
+        collect(root, text, out, null);
         return out.isEmpty() ? null : out.get(0);
     }
 

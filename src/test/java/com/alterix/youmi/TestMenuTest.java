@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S5: the developer test menu: no float entry while RealApplication.DEBUG is false; its list page opens test routes and switches the network environment. */
+/** The developer test menu: no float entry while RealApplication.DEBUG is false; its list page opens test routes and switches the network environment. */
 @RunWith(RobolectricTestRunner.class)
 public class TestMenuTest {
 
@@ -40,7 +40,7 @@ public class TestMenuTest {
     }
 
     @Test
-    public void s5TestListOpensItsRoutesAndSwitchesTheNetworkEnvironment() {
+    public void testListOpensItsRoutesAndSwitchesTheNetworkEnvironment() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ViewGroup content = host.findViewById(android.R.id.content);
         int views = content.getChildCount();

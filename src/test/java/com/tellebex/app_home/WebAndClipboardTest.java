@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import shopapi.ShopApiServer;
 
-/** S2: the in-app web page from its route with its scheme interceptors and saving a picture; S3: the clipboard search dialogs from the home page. */
+/** The in-app web page from its route with its scheme interceptors and saving a picture, and the clipboard search dialogs from the home page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebAndClipboardTest {
@@ -80,7 +80,7 @@ public class WebAndClipboardTest {
     }
 
     @Test
-    public void s2WebPageHandsItsSchemesToAppRoutesTheMapsAndOtherAppsAndSavesAPicture() throws Exception {
+    public void webPageHandsItsSchemesToAppRoutesTheMapsAndOtherAppsAndSavesAPicture() throws Exception {
         X5WebViewActivity page = openWebPage("会员福利", "https://www.shop-api.example/h5/vip");
         assertEquals("会员福利", page.getTitle().toString());
         WebView engine = engine(page);
@@ -149,7 +149,7 @@ public class WebAndClipboardTest {
     }
 
     @Test
-    public void s3CopiedLinkOfAProductOpensItsDetailAndACopiedPasswordSearchesItsTitle() throws Exception {
+    public void copiedLinkOfAProductOpensItsDetailAndACopiedPasswordSearchesItsTitle() throws Exception {
         ActivityController<HomePageActivity> home = homeWithClip("https://item.taobao.com/item.htm?id=T100002&spm=a2");
         TklPicSearchDialog product = shown(TklPicSearchDialog.class);
         assertEquals("玻尿酸补水保湿面膜 30片装", ((TextView) product.findViewById(R.id.commodity_title)).getText().toString());

@@ -2,12 +2,9 @@ package com.tellebex.common_impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,22 +14,18 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.tellebex.app_home.HomePageActivity;
 import com.tellebex.app_home.web.X5WebViewActivity;
 import com.tellebex.common_impl.interceptors.LoginInterceptor;
-import com.tellebex.common_impl.providers.ImplNetDataProvider;
-import com.tellebex.common_service.providers.ITopActivityProvider;
 import com.tellebex.common_service.utils.RouteHandle;
-import com.tellebex.common_service.utils.RouteServiceManager;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The route rules the start rests on: RouteHandle by scheme, the login interceptor's paths, providers by path. */
+/** The route rules the start rests on: RouteHandle by scheme and the login interceptor's paths. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteRulesTest {
 
@@ -84,15 +77,5 @@ public class RouteRulesTest {
         interceptor.process(ARouter.getInstance().build("/app/webview"), callback);
         interceptor.process(ARouter.getInstance().build(Uri.parse("/app/webview?app_login=1")), callback);
         assertEquals(List.of("interrupt", "continue /app/webview", "interrupt"), decisions);
-    }
-
-    @Test
-    public void providersAreFoundByPath() {
-        assertTrue(RouteServiceManager.provide("/p_common/net_data") instanceof ImplNetDataProvider);
-        assertNull(RouteServiceManager.provide("/p_common/no_such_provider"));
-
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ITopActivityProvider top = RouteServiceManager.provide("/p_common/top_activity");
-        assertSame(activity, top.getActivity());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import com.tellebex.module_login.LoginJobsTest;
 import shopapi.ShopApiServer;
@@ -60,20 +62,27 @@ import tellebex.common.api_client_lib.request.InvokeClient;
 import thirdparty.http.lib.core.ApiInterface;
 
 /**
- * Jobs B1-B7 of module_bussiness from their routes on the shop API stand-in, then the rules they rest on.
+ * The jobs of module_bussiness from their routes on the shop API stand-in, then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BussinessJobsTest {
+    private static final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
     private ShopApiServer server;
     private Activity host;
 
     @Before
     public void setUp() throws Exception {
-        // Robolectric makes an Application for each test; ARouter starts context-less routes from the first one.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        // Robolectric makes an Application for each test; ARouter starts context-less routes from the first one
+        // and hands it to the providers it makes, so they are made anew for this test's.
+        for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            Field context = Class.forName(holder).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        }
+        Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
+        providers.setAccessible(true);
+        ((java.util.Map<?, ?>) providers.get(null)).clear();
         server = ShopApiServer.start();
         System.setProperty(BaseApi.API_URL_SETTING, server.baseUrl());
         host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -81,11 +90,13 @@ public class BussinessJobsTest {
 
     @After
     public void tearDown() {
+        pages.forEach(ActivityController::close); // closed pages hear no later event, such as the next test's login
+        pages.clear();
         Glide.tearDown();
         server.stop();
     }
 
-    // ---- B1 search, and its rules: a word nothing holds shows the empty view; an empty word closes the page
+    // ---- search, and its rules: a word nothing holds shows the empty view; an empty word closes the page
     @Test
     public void searchShowsHotWordsSuggestionsAndResults() {
         Activity input = open(ARouter.getInstance().build("/bussiness/search_input").withInt("source", 1));
@@ -108,7 +119,7 @@ public class BussinessJobsTest {
         assertTrue(input.isFinishing());
     }
 
-    // ---- B2 a super-category opens on its asked category and lists its products
+    // ---- a super-category opens on its asked category and lists its products
     @Test
     public void superCategoryListsTheProductsOfTheChosenCategory() {
         Activity page = open(ARouter.getInstance().build("/bussiness/super_classification").withString("categoryId", "3"));
@@ -116,13 +127,21 @@ public class BussinessJobsTest {
         assertTrue(!shows(page.findViewById(R.id.tab_fragment_container), "春季新款碎花连衣裙"));
     }
 
-    // ---- B3 detail with comments and guesses; collecting it; then B6 lists it and deletes the last one
+    // ---- detail with comments, guesses and its bottom bar; collecting it; then the collect list shows it and deletes the last one
     @Test
     public void detailCollectsAndTheCollectListDeletesTheLastItem() {
         LoginJobsTest.logIn(server, "13900139000");
         Activity detail = openDetail("T100001", 0);
         waitFor(() -> shows(detail.findViewById(R.id.content_layout), "商品评价（2）"));
         assertTrue(texts(detail.findViewById(R.id.product_alike_list)).size() > 0);
+        View bar = detail.findViewById(R.id.bottom_layout); // at the bottom, its buttons side by side
+        assertEquals(((View) bar.getParent()).getHeight(), bar.getBottom());
+        int right = 0;
+        for (int id : new int[]{R.id.tv_to_home, R.id.lin_collect, R.id.tv_share_button, R.id.tv_buy_botton}) {
+            View button = detail.findViewById(id);
+            assertTrue(button.getLeft() >= right && button.getWidth() > 0);
+            right = button.getRight();
+        }
         detail.findViewById(R.id.lin_collect).performClick();
         waitFor(() -> detail.findViewById(R.id.iv_product_collect).isSelected());
 
@@ -142,7 +161,7 @@ public class BussinessJobsTest {
         waitFor(() -> shows(sale.findViewById(R.id.tv_buy_botton), "已设置"));
     }
 
-    // ---- B7 browse history, and the rule: a product that no longer exists shows the retry view
+    // ---- browse history, and the rule: a product that no longer exists shows the retry view
     @Test
     public void browseHistoryKeepsViewedProductsAndDeletesThem() {
         LoginJobsTest.logIn(server, "13900139000");
@@ -161,7 +180,7 @@ public class BussinessJobsTest {
         assertEquals("[]", request(Http.browseList(1)).optString("records"));
     }
 
-    // ---- B4 buying: Taobao after the Taobao authorisation, JD through its link in the app's web page
+    // ---- buying: Taobao after the Taobao authorisation, JD through its link in the app's web page
     @Test
     public void buyingAuthorisesTaobaoAndOpensTheUsersLinks() {
         LoginJobsTest.logIn(server, "13900139000");
@@ -176,7 +195,32 @@ public class BussinessJobsTest {
         assertTrue(nextStarted(top).getStringExtra("url").startsWith("https://s.shop-api.example/"));
     }
 
-    // ---- B5 sharing: text with the user's link and invite code, the poster whose QR code holds the link,
+    // ---- a buy started while logged out runs again after logging in, with its source
+    @Test
+    public void aBuyStartedLoggedOutOpensTaobaoAfterLogin() {
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteHandle.handle("/event/buy?itemId=T100001&source=1&couponLink=");
+        Activity login = started(top);
+        login.findViewById(R.id.login_type_phone).performClick();
+        Activity phone = started(login);
+        ((EditText) phone.findViewById(R.id.login_input_phone_number)).setText("13900139000");
+        phone.findViewById(R.id.login_phone_send_verify_code).performClick();
+        waitFor(() -> server.sms("13900139000") != null);
+        ((EditText) phone.findViewById(R.id.login_input_verify_code)).setText(server.sms("13900139000"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button takes one click in 700 ms
+        phone.findViewById(R.id.login_btn).performClick();
+        Intent[] taobao = {null};
+        waitFor(() -> {
+            for (ContextWrapper page : new ContextWrapper[]{top, login, phone, RuntimeEnvironment.getApplication()}) {
+                Intent next = shadowOf(page).getNextStartedActivity();
+                if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) taobao[0] = next;
+            }
+            return taobao[0] != null;
+        });
+        assertTrue(taobao[0].getDataString().startsWith("https://coupon.shop-api.example/T100001?relationId=U10002"));
+    }
+
+    // ---- sharing: text with the user's link and invite code, the poster whose QR code holds the link,
     // choosing its main picture; a free-buy product's poster holds the user's invitation
     @Test
     public void sharingAProductMakesPostersWithTheUsersLinks() throws Exception {
@@ -258,9 +302,10 @@ public class BussinessJobsTest {
 
     private static Activity started(Activity from) {
         Intent next = nextStarted(from);
-        Activity a = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        ActivityController<? extends Activity> page = Robolectric.buildActivity(activityClass(next), next).setup();
+        pages.add(page);
         shadowOf(Looper.getMainLooper()).idle();
-        return a;
+        return page.get();
     }
 
     /** The next activity started from the activity or, for routes opened without one, from the application. */

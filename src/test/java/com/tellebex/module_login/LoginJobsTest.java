@@ -57,7 +57,7 @@ import tellebex.common.api_client_lib.json.JsonObjectHelper;
 import tellebex.common.api_client_lib.request.InvokeClient;
 import thirdparty.http.lib.core.ApiInterface;
 
-/** The login jobs L1..L5 from their routes on the shop API stand-in; logIn logs a test's app in for other modules' tests. */
+/** The login jobs from their routes on the shop API stand-in; logIn logs a test's app in for other modules' tests. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -127,7 +127,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l1OneKeyLogInWithTheSimNumber() {
+    public void oneKeyLogInWithTheSimNumber() {
         simNumber("13800138000");
         LoginActivity page = open(ARouter.getInstance().build("/login/page"), LoginActivity.class);
         page.findViewById(R.id.login_type_phone).performClick();
@@ -139,7 +139,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l2WeChatLogInOfANewWeChatAsksTheInviterAndBindsANumber() {
+    public void weChatLogInOfANewWeChatAsksTheInviterAndBindsANumber() {
         installWeChat("device-l2");
         LoginActivity page = open(ARouter.getInstance().build("/login/page"), LoginActivity.class);
         page.findViewById(R.id.login_type_wx).performClick();
@@ -164,7 +164,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l4NewNumberRegistersWithAnInviterCodeAndItsWeChat() {
+    public void newNumberRegistersWithAnInviterCodeAndItsWeChat() {
         simNumber("13512345678");
         installWeChat("device-l4");
         LoginActivity page = open(ARouter.getInstance().build("/login/page"), LoginActivity.class);
@@ -182,7 +182,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l5PageThatNeedsLoginOpensAfterLoginAndTheTokenIsSent() {
+    public void pageThatNeedsLoginOpensAfterLoginAndTheTokenIsSent() {
         SpUtils.getPublicMMKV().putString("registrationId", "push-reg-1");
         assertTrue(RouteHandle.handle("/app/webview?app_login=1&title=t&url=" + Uri.encode("https://shop.example/vip")));
         LoginActivity page = started(LoginActivity.class);
@@ -236,7 +236,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l3PhoneAndSmsCodeLogIn() {
+    public void phoneAndSmsCodeLogIn() {
         PhoneLoginActivity page = open(ARouter.getInstance().build("/login/page_phone"), PhoneLoginActivity.class);
         ((EditText) page.findViewById(R.id.login_input_phone_number)).setText("13900139000");
         click(page, R.id.login_phone_send_verify_code);

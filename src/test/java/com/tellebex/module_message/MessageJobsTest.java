@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import shopapi.ShopApiServer;
 
-/** N1: the message centre by type from its route on the shop API stand-in, marking a type read, and the list page's empty and unknown types. */
+/** The message centre by type from its route on the shop API stand-in, marking a type read, and the list page's empty and unknown types. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class MessageJobsTest {
@@ -62,7 +62,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void n1MessagesByTypeAndMarkingATypeReadLowersTheHomePagesUnreadCount() {
+    public void messagesByTypeAndMarkingATypeReadLowersTheHomePagesUnreadCount() {
         LoginJobsTest.logIn(server, "13800138000");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HomePagePresenter home = new HomePagePresenter(new HomePageViewer() {

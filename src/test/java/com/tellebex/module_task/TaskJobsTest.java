@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import shopapi.ShopApiServer;
 
-/** Jobs H1 (material circle, the home page's fourth tab) and K1-K3 (earning tasks) on the shop API stand-in, then the task rules. */
+/** The material circle (the home page's fourth tab) and the earning tasks on the shop API stand-in, then the task rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TaskJobsTest {
@@ -82,7 +82,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void h1FourthTabSharesMaterialAndCountsTheShare() {
+    public void fourthTabSharesMaterialAndCountsTheShare() {
         HomePageActivity home = fourthTab();
         waitFor(() -> text(home, "春季新款碎花连衣裙 女 收腰显瘦") != null);
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
@@ -95,7 +95,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void k1WatchedVideoAdIsPaidAndSaved() {
+    public void watchedVideoAdIsPaidAndSaved() {
         ViewGroup tasks = taskTab(fourthTab());
         waitFor(() -> text(tasks, "看视频领红包") != null);
         row(tasks, "看视频领红包").findViewById(R.id.btn).performClick();
@@ -104,7 +104,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void k2AppTaskJoinedStepsFollowedScreenshotUploadedAndSubmitted() throws Exception {
+    public void appTaskJoinedStepsFollowedScreenshotUploadedAndSubmitted() throws Exception {
         AppTaskStepActivity step = joinAppTask();
         assertEquals("下一步", ((TextView) step.findViewById(R.id.next_btn)).getText().toString());
         tap(step.findViewById(R.id.next_btn));
@@ -131,7 +131,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void k3ArticleTaskOpensItsPageAndSharesTheUsersLinkToWeChat() {
+    public void articleTaskOpensItsPageAndSharesTheUsersLinkToWeChat() {
         ViewGroup tasks = taskTab(fourthTab());
         ((ViewPager) tasks.findViewById(R.id.view_pager)).setCurrentItem(1);
         waitFor(() -> text(tasks, "分享文章《省钱攻略》赚点击") != null);
@@ -191,6 +191,8 @@ public class TaskJobsTest {
         detail.findViewById(R.id.join_btn).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已参与！") != null);
         Dialog joined = ShadowDialog.getLatestDialog();
+        // joining takes a place: the page shows the places the shop has left
+        assertEquals("剩余 " + cpc("101", 0).get("advertiseNumber").getAsInt(), ((TextView) detail.findViewById(R.id.left_count)).getText().toString());
         text(joined.getWindow().getDecorView(), "确定").performClick();
         return started(AppTaskStepActivity.class);
     }

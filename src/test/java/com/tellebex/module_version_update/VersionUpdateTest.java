@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import shopapi.ShopApiServer;
 
-/** S4: the update provider by its route offers the stand-in's newer version, downloads its APK and hands it to the installer; no offer for a version that is not newer. */
+/** The update provider by its route offers the stand-in's newer version, downloads its APK and hands it to the installer; no offer for a version that is not newer. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest {
 
@@ -52,7 +52,7 @@ public class VersionUpdateTest {
     }
 
     @Test
-    public void s4NewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+    public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         IUpdateProvider update = RouteServiceManager.provide("/p_update_version/update_apk");
         update.checkUpdate(host, false);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);

@@ -94,9 +94,9 @@ class BrandShareDialog(context: Context) : BasePopupWindow(context, R.layout.mod
         }
         vh.setText(R.id.price_text, "${brandGoodsVo?.minPrice}")
         // A missing endTime falls back to 0 before formatting.
-        vh.setText(R.id.time_text, DateUtil.parseDate(brandGoodsVo?.endTime ?: 0, "MM月d日 mm:ss结束"))
+        vh.setText(R.id.time_text, DateUtil.parseDate(brandGoodsVo?.endTime ?: 0, "MM月d日 HH:mm结束"))
         vh.setText(R.id.wx_price_text, "${brandGoodsVo?.minPrice}")
-        vh.setText(R.id.wx_time_text, DateUtil.parseDate(brandGoodsVo?.endTime ?: 0, "MM月d日 mm:ss结束"))
+        vh.setText(R.id.wx_time_text, DateUtil.parseDate(brandGoodsVo?.endTime ?: 0, "MM月d日 HH:mm结束"))
         initUserMsg(brandGoodsVo)
         return this
     }

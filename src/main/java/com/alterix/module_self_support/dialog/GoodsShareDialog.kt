@@ -101,7 +101,7 @@ class GoodsShareDialog(context: Context) :
         // A missing endTime falls back to 0 and is still formatted, not hidden.
         holder.setText(
             R.id.time_text, DateUtil.parseDate(
-                goodsDetail?.endTime ?: 0L, "MM月d日 mm:ss结束"
+                goodsDetail?.endTime ?: 0L, "MM月d日 HH:mm结束"
             )
         )
 

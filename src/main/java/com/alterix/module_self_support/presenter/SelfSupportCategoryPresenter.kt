@@ -19,7 +19,7 @@ class SelfSupportCategoryPresenter(viewer: SelfSupportCategoryViewer): BaseViewP
 
     fun requestGoodsList(categoryId:String?, page: Int, sort: Int, smartRefreshLayout: SmartRefreshLayout?, statusViewHelper: StatusViewHelper?, refreshStatus: RefreshStatus) {
         Http.getCategoryProductList(categoryId, page, sort).run {
-            setResponseApply(RefreshResponseApply(smartRefreshLayout, RefreshStatus.REFRESH_DATA, statusViewHelper))
+            setResponseApply(RefreshResponseApply(smartRefreshLayout, refreshStatus, statusViewHelper))
             // The goods list is read from the "records" field of the response data rather than the
             // data itself.
             execute(object : PojoContextResponse<List<GoodsVo>>(activity, false, "records"){

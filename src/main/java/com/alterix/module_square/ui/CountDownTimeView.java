@@ -31,16 +31,16 @@ public class CountDownTimeView extends LinearLayout {
                 hour.setText("00");
                 minute.setText("00");
                 second.setText("00");
-                // The listener fires only when the tick lands more than 500 ms past the target,
-                // and it is passed how far past the target it is.
-                if (null != countDownFinishListener && getCurrentTimeMills() - targetTimestamp > 500)
-                    countDownFinishListener.onFinish(getCurrentTimeMills() - targetTimestamp);
+                // Under a second before the target, one more tick is posted for the target; there
+                // the listener fires once, passed how far past the target it is.
+                if (diff > 0) handler.postDelayed(this, diff);
+                else if (null != countDownFinishListener) countDownFinishListener.onFinish(-diff);
             } else {
                 // Hours are not wrapped at 24, so a target two days away shows 48 or more.
                 hour.setText(String.format("%02d", timeSeconds / 3600));
                 minute.setText(String.format("%02d", timeSeconds / 60 % 60));
                 second.setText(String.format("%02d", timeSeconds % 60));
-                // Reposts itself only while time remains, so the loop stops once it reaches zero.
+                // Reposts itself while time remains; the loop stops once the target is reached.
                 handler.postDelayed(this, 1000);
             }
         }

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * 日志的提供: the route that the provider table names; nothing requests it.
+ * 日志的提供: the common module's log provider.
  */
 @Route(path = "/p_common/log")
 public class ImplLogProvider implements IProvider {

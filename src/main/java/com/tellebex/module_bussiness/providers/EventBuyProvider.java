@@ -26,8 +26,8 @@ public class EventBuyProvider implements ICommonEventProvider {
     @Override
     public void onReceiveUri(Uri uri) {
         if (!UserUtils.isLogin()) {
-            // The original uri is passed as action, so the event can run again after login.
-            RouteHandle.handle("/login/page" + "?action=" + uri.toString());
+            // The original uri is passed, encoded, as action, so the event can run again after login.
+            RouteHandle.handle("/login/page" + "?action=" + URLUtils.encode(uri.toString()));
             return;
         }
 

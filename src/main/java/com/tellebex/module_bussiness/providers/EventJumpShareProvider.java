@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tellebex.common_impl.utils.UserUtils;
+import com.tellebex.common_module.utils.URLUtils;
 import com.tellebex.common_service.providers.ICommonEventProvider;
 import com.tellebex.common_service.utils.RouteHandle;
 import com.tellebex.module_bussiness.share.TbAuthMgr;
@@ -27,7 +28,7 @@ public class EventJumpShareProvider implements ICommonEventProvider {
     @Override
     public void onReceiveUri(Uri uri) {
         if (!UserUtils.isLogin()) {
-            RouteHandle.handle("/login/page" + "?action=" + uri.toString());
+            RouteHandle.handle("/login/page" + "?action=" + URLUtils.encode(uri.toString()));
             return;
         }
 

@@ -9,7 +9,8 @@ import android.widget.ListView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tellebex.common_module.helper.ViewHolder;
 import com.tellebex.common_module.soso.DataChecker;
-import com.alterix.module_college.R;
+import com.alterix.module_college.R$id;
+import com.alterix.module_college.R$layout;
 import com.alterix.module_college.adapter.InformationType1ListAdapter;
 import com.alterix.module_college.bean.InformationSetVo;
 import com.alterix.module_college.bean.InformationVo;
@@ -28,7 +29,7 @@ public class InformationType1AdapterHelper implements IAdapterHelper<Information
 
     @Override
     public View newView(Context context, ViewGroup parent, int viewType) {
-        return LayoutInflater.from(context).inflate(R.layout.module_college_item_adapter_information_type_vertical, parent, false);
+        return LayoutInflater.from(context).inflate(R$layout.module_college_item_adapter_information_type_vertical, parent, false);
     }
 
     @Override
@@ -39,7 +40,7 @@ public class InformationType1AdapterHelper implements IAdapterHelper<Information
 
         ViewHolder holder = ViewHolder.getHolder(view);
 
-        holder.loadImage(R.id.title_icon1, data.iconUrl);
+        holder.loadImage(R$id.title_icon1, data.iconUrl);
 
         ListView listView = holder.get(android.R.id.list);
         // A fresh adapter on every bind that gets past the cache check, so the nested list never
@@ -49,7 +50,7 @@ public class InformationType1AdapterHelper implements IAdapterHelper<Information
         adapter.setCollection(data.articles);
 
         // Opens the category list with this set's id as parentId and its name as the page title.
-        holder.setClickListener(R.id.lin_look_more, v ->
+        holder.setClickListener(R$id.lin_look_more, v ->
             ARouter.getInstance()
                     .build("/college/list")
                     .withString("parentId", data.id)

@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tellebex.common_module.helper.ViewHolder;
 import com.tellebex.common_module.soso.DataChecker;
-import com.alterix.module_college.R;
+import com.alterix.module_college.R$id;
+import com.alterix.module_college.R$layout;
 import com.alterix.module_college.adapter.InformationType2RecyclerAdapter;
 import com.alterix.module_college.bean.InformationSetVo;
 import com.alterix.module_college.bean.InformationVo;
@@ -33,7 +34,7 @@ public class InformationType2AdapterHelper implements IAdapterHelper<Information
 
     @Override
     public View newView(Context context, ViewGroup parent, int viewType) {
-        return LayoutInflater.from(context).inflate(R.layout.module_college_item_adapter_information_type_horizontal, parent, false);
+        return LayoutInflater.from(context).inflate(R$layout.module_college_item_adapter_information_type_horizontal, parent, false);
     }
 
     @Override
@@ -44,9 +45,9 @@ public class InformationType2AdapterHelper implements IAdapterHelper<Information
 
         ViewHolder holder = ViewHolder.getHolder(view);
 
-        holder.loadImage(R.id.title_icon1, data.iconUrl);
+        holder.loadImage(R$id.title_icon1, data.iconUrl);
 
-        RecyclerView recyclerView = holder.get(R.id.recyclerView);
+        RecyclerView recyclerView = holder.get(R$id.recyclerView);
         // Views are recycled, so the layout manager and decoration are only added the first time
         // this view is bound; adding the decoration again would stack the 11dp gaps.
         if (recyclerView.getLayoutManager() == null) {
@@ -65,7 +66,7 @@ public class InformationType2AdapterHelper implements IAdapterHelper<Information
         recyclerView.setAdapter(adapter);
         adapter.setCollection(data.articles);
 
-        holder.setClickListener(R.id.lin_look_more, v ->
+        holder.setClickListener(R$id.lin_look_more, v ->
                 ARouter.getInstance()
                         .build("/college/list")
                         .withString("parentId", data.id)

@@ -39,8 +39,8 @@ class OrderDetailHeaderAdapterHelper : IAdapterHelper<AkcOrderVo> {
 
         holder.setText(R.id.user_name, akcOrderVo.name)
         holder.setText(R.id.user_phone, akcOrderVo.mobile)
-        // Parts are joined with no separator, in the order province, city, street, area.
-        holder.setText(R.id.user_address, "${akcOrderVo.province}${akcOrderVo.city}${akcOrderVo.street}${akcOrderVo.area}")
+        // Parts are joined with no separator, in the order province, city, area, street.
+        holder.setText(R.id.user_address, "${akcOrderVo.province}${akcOrderVo.city}${akcOrderVo.area}${akcOrderVo.street}")
         holder.setText(R.id.order_no, "订单编号 ${akcOrderVo.akcOrderId ?: ""}")
         holder.setClickListener(R.id.order_no_copy, object : View.OnClickListener {
             override fun onClick(view: View?) {

@@ -157,8 +157,8 @@ class GoodsDetailActivity : BaseActivity(), GoodsDetailViewer {
 
         mDetailPicRecyclerAdapter?.setCollection(goodsDetail.akcProductDetail?.imageContentArr)
         val skuSelectSv = bindView(R.id.sku_select_view) as SkuSelectScrollView
-        skuSelectSv.setSkuList(goodsDetail.akcProductDetail?.skuArr)
-        skuSelectSv.setOnSkuListener(object : OnSkuListener {
+        skuSelectSv.skuList = goodsDetail.akcProductDetail?.skuArr
+        skuSelectSv.onSkuListener = object : OnSkuListener {
             override fun onSelect(selectAttribute: SkuAttribute) {
             }
 
@@ -183,7 +183,7 @@ class GoodsDetailActivity : BaseActivity(), GoodsDetailViewer {
                 // chosen one.
                 goodsDetail.selectSku = sku.copy()
             }
-        })
+        }
         // Login is checked first on both buy and share; neither action runs for a guest, who is
         // sent to the login page instead.
         bindView<View>(R.id.tv_buy_botton).setOnClickListener(object :View.OnClickListener{

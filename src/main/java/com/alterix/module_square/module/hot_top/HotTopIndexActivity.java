@@ -99,7 +99,7 @@ public class HotTopIndexActivity extends BaseActivity implements HotTopIndexView
         );
       }
     });
-    // type is still 0 here, because chooseTab runs later in setView.
+    // type is still 0 here; chooseTab, later in setView, hands the adapter each tab's type.
     hotCommodityAdapter = new HotCommodityAdapter(getActivity(), type);
     listRecyclerView.setAdapter(hotCommodityAdapter);
     smartRefreshLayout = bindView(R.id.smartRefreshLayout);
@@ -210,6 +210,7 @@ public class HotTopIndexActivity extends BaseActivity implements HotTopIndexView
 
   private void chooseTab(int type, boolean isRefresh) {
     this.type = type;
+    hotCommodityAdapter.setType(type);
     hourItem.setSelected(type == 1);
     dayItem.setSelected(type == 2);
     yesterdayItem.setSelected(type == 3);

@@ -124,12 +124,12 @@ public class AppTaskDetailActivity extends BaseBarActivity implements AppTaskDet
 
     @Override
     public void joinSuccess() {
-        // The local copy is marked as joined and the remaining count is raised by one, capped at
-        // sum, before the progress is redrawn.
+        // The local copy is marked as joined and the remaining count is lowered by one, not below
+        // zero, before the progress is redrawn.
         advertiseVo.taskStatus = 1;
 
-        if (advertiseVo.advertiseNumber < advertiseVo.sum) {
-            advertiseVo.advertiseNumber += 1;
+        if (advertiseVo.advertiseNumber > 0) {
+            advertiseVo.advertiseNumber -= 1;
         }
 
         ProgressBar progressBar = (ProgressBar) bindView(R.id.progressBar);

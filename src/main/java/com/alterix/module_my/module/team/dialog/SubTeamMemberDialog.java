@@ -10,7 +10,9 @@ import com.tellebex.common_module.helper.ViewHolder;
 import com.tellebex.common_module.ui.tab.SortTabItem;
 import com.tellebex.common_module.ui.window.BaseDialog;
 import com.alterix.common_res.utils.SortParams;
-import com.alterix.module_my.R;
+import com.alterix.module_my.R$color;
+import com.alterix.module_my.R$id;
+import com.alterix.module_my.R$layout;
 import com.alterix.module_my.http.Http;
 import com.alterix.module_my.module.team.adapter.TeamMemberAdapter;
 import com.alterix.module_my.module.team.bean.TeamMember;
@@ -40,16 +42,16 @@ public class SubTeamMemberDialog extends BaseDialog {
 
     public SubTeamMemberDialog(@NonNull Context context) {
         super(context);
-        setContentView(R.layout.module_my_dialog_sub_team_member);
+        setContentView(R$layout.module_my_dialog_sub_team_member);
         // Dialog width is the screen width less 24dp, giving 12dp side margins, e.g. 1080px at
         // density 3 gives 1008px.
-        findViewById(R.id.dialogRootView).getLayoutParams().width = DensityUtil.getScreenWidth() - DensityUtil.dip2px(24);
-        findViewById(R.id.dialogRootView).requestLayout();
-        findViewById(R.id.dialog_close).setOnClickListener(v -> dismiss());
+        findViewById(R$id.dialogRootView).getLayoutParams().width = DensityUtil.getScreenWidth() - DensityUtil.dip2px(24);
+        findViewById(R$id.dialogRootView).requestLayout();
+        findViewById(R$id.dialog_close).setOnClickListener(v -> dismiss());
 
         holder = getViewHolder();
 
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R$id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         teamMemberAdapter = new TeamMemberAdapter(context, false, false);
         recyclerView.setAdapter(teamMemberAdapter);
@@ -58,19 +60,19 @@ public class SubTeamMemberDialog extends BaseDialog {
     }
 
     private void initSort() {
-        SortTabItem tabThisMonth = holder.get(R.id.tabThisMonth);
-        SortTabItem tabLastMonth = holder.get(R.id.tabLastMonth);
-        SortTabItem tabFansCount = holder.get(R.id.tabFansCount);
+        SortTabItem tabThisMonth = holder.get(R$id.tabThisMonth);
+        SortTabItem tabLastMonth = holder.get(R$id.tabLastMonth);
+        SortTabItem tabFansCount = holder.get(R$id.tabFansCount);
         tabThisMonth.setTitle("本月贡献")
-                .setSelectTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black_font))
+                .setSelectTextColor(Res.color(R$color.lb_cm_red), Res.color(R$color.lb_cm_black_font))
                 .setSelectedTextSize(13, 13)
                 .setOnClickListener(v -> chooseSort(sort == 1 ? 2 : 1, true));
         tabLastMonth.setTitle("上月贡献")
-                .setSelectTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black_font))
+                .setSelectTextColor(Res.color(R$color.lb_cm_red), Res.color(R$color.lb_cm_black_font))
                 .setSelectedTextSize(13, 13)
                 .setOnClickListener(v -> chooseSort(sort == 3 ? 4 : 3, true));
         tabFansCount.setTitle("粉丝数")
-                .setSelectTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black_font))
+                .setSelectTextColor(Res.color(R$color.lb_cm_red), Res.color(R$color.lb_cm_black_font))
                 .setSelectedTextSize(13, 13)
                 .setOnClickListener(v -> chooseSort(sort == 5 ? 6 : 5, true));
 
@@ -82,9 +84,9 @@ public class SubTeamMemberDialog extends BaseDialog {
         // Repeating the current code does nothing, so no duplicate request is sent.
         if (this.sort == filter_sort) return;
         sort = filter_sort;
-        holder.setSelected(R.id.tabThisMonth, filter_sort == 1 || filter_sort == 2);
-        holder.setSelected(R.id.tabLastMonth, filter_sort == 3 || filter_sort == 4);
-        holder.setSelected(R.id.tabFansCount, filter_sort == 5 || filter_sort == 6);
+        holder.setSelected(R$id.tabThisMonth, filter_sort == 1 || filter_sort == 2);
+        holder.setSelected(R$id.tabLastMonth, filter_sort == 3 || filter_sort == 4);
+        holder.setSelected(R$id.tabFansCount, filter_sort == 5 || filter_sort == 6);
         if (request) {
             requestMemberList();
         }
@@ -99,7 +101,7 @@ public class SubTeamMemberDialog extends BaseDialog {
         super.show();
         // Set before requesting, because requestMemberList reads teamMember.userCode.
         this.teamMember = teamMember;
-        holder.setText(R.id.member_name, teamMember.nickName);
+        holder.setText(R$id.member_name, teamMember.nickName);
         requestMemberList();
     }
 

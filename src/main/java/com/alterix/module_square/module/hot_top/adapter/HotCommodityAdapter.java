@@ -34,6 +34,10 @@ public class HotCommodityAdapter extends BaseRecyclerAdapter<CommodityVo> {
         this.type = type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     @Override
     protected View newView(Context context, ViewGroup parent, int viewType) {
         return LayoutInflater.from(context).inflate(R.layout.module_square_item_hot_commodity_item, parent, false);
