@@ -202,7 +202,8 @@ final class Shop {
         return ok(d);
     }
 
-    // Filters by keyword (or title), categoryId, source and ids (comma list); sorts by monthSales/commission/actualPrice ("true" = descending).
+    // Filters by keyword (or title), categoryId, source, ids (comma list), hasCoupon and hasVideo; sorts by monthSales/commission/actualPrice/getPrice
+    // (到手价: actualPrice less commission), "true" = ascending as the app's arrows show (common_res SortParams).
     JsonObject productList(Req r) {
         String keyword = (r.get("keyword").isEmpty() ? r.get("title") : r.get("keyword")).toLowerCase();
         Set<String> ids = new HashSet<>(Arrays.asList(r.get("ids").split("\\s*,\\s*")));
@@ -214,16 +215,18 @@ final class Shop {
             if (!r.get("categoryId").isEmpty() && !r.get("categoryId").equals(str(p, "categoryId"))) continue;
             if (!r.get("source").isEmpty() && !r.get("source").equals(str(p, "source"))) continue;
             if (r.num("activityType", 0) > 0 && !r.get("activityType").equals(str(p, "activityType"))) continue; // -1: no activity
+            if (r.num("hasCoupon", 0) == 1 && num(p, "couponPrice") <= 0) continue;
+            if (r.num("hasVideo", 0) == 1 && str(p, "videoUrl").isEmpty()) continue;
             if (!ids.isEmpty() && !ids.contains(str(p, "itemId"))) continue;
             JsonObject item = p.deepCopy();
             item.remove("productDetail");
             item.remove("images");
             hits.add(item);
         }
-        for (String key : new String[]{"monthSales", "commission", "actualPrice"}) {
+        for (String key : new String[]{"monthSales", "commission", "actualPrice", "getPrice"}) {
             if (r.get(key).isEmpty()) continue;
-            Comparator<JsonObject> c = Comparator.comparingDouble(p -> num(p, key));
-            hits.sort("true".equals(r.get(key)) ? c.reversed() : c);
+            Comparator<JsonObject> c = Comparator.comparingDouble(p -> "getPrice".equals(key) ? num(p, "actualPrice") - num(p, "commission") : num(p, key));
+            hits.sort("true".equals(r.get(key)) ? c : c.reversed());
             break;
         }
         return ok(page(hits, r));

@@ -108,6 +108,32 @@ public class BussinessJobsTest {
         assertTrue(input.isFinishing());
     }
 
+    // ---- B1's rules: the JD results keep to the asked filter and sort (销量 most first, 券后价 and 到手价 lowest first)
+    @Test
+    public void searchResultFiltersAndSortsAsAsked() {
+        Activity result = open(ARouter.getInstance().build("/bussiness/search_result").withString("keyword", "京东自营").withInt("source", 2));
+        View list = result.findViewById(R.id.tab_fragment_container);
+        waitFor(() -> shown(list).equals(List.of("蒙牛", "Redmi", "罗技", "Anker", "西部数据")));
+        list.findViewById(R.id.tv_look_coupon).performClick(); // 只看有券: the milk has none
+        waitFor(() -> shown(list).equals(List.of("Redmi", "罗技", "Anker", "西部数据")));
+        result.findViewById(R.id.sort2_item).performClick(); // 券后价
+        waitFor(() -> shown(list).equals(List.of("罗技", "Anker", "Redmi", "西部数据")));
+        result.findViewById(R.id.sort0_item).performClick(); // 销量
+        waitFor(() -> shown(list).equals(List.of("Redmi", "罗技", "Anker", "西部数据")));
+        result.findViewById(R.id.sort3_item).performClick(); // 到手价: 券后价 less 预估赚
+        waitFor(() -> shown(list).equals(List.of("罗技", "Anker", "Redmi", "西部数据")));
+        list.findViewById(R.id.tv_look_video).performClick(); // 只看视频
+        waitFor(() -> shown(list).equals(List.of("Redmi")));
+    }
+
+    /** Which of the JD products the result list shows, in its order. */
+    private static List<String> shown(View list) {
+        List<String> out = new ArrayList<>();
+        for (String text : texts(list))
+            for (String name : new String[]{"蒙牛", "Redmi", "罗技", "Anker", "西部数据"}) if (text.contains(name)) out.add(name);
+        return out;
+    }
+
     // ---- B2 a super-category opens on its asked category and lists its products
     @Test
     public void superCategoryListsTheProductsOfTheChosenCategory() {
