@@ -397,9 +397,9 @@ final class MyPaths implements Shop.Paths {
     private JsonObject fans(Req r, JsonObject me, JsonObject a) {
         String code = Shop.str(me, "userCode");
         int type = r.num("fansType", 0), level = r.num("rankLevel", 0);
-        List<JsonObject> pool = new ArrayList<>();
-        if (type == 2) for (JsonObject c : children(code)) pool.addAll(children(Shop.str(c, "userCode")));
-        else pool.addAll(children(code));
+        List<JsonObject> fansOfFans = new ArrayList<>();
+        for (JsonObject c : children(code)) fansOfFans.addAll(children(Shop.str(c, "userCode")));
+        List<JsonObject> pool = type == 2 ? fansOfFans : children(code);
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject m : pool) {
             boolean idle = Shop.num(m, "thisMonthCon") == 0 && Shop.num(m, "lastMonthCon") == 0;
@@ -410,7 +410,7 @@ final class MyPaths implements Shop.Paths {
         sortBy(hits, r.num("orderType", 0), "thisMonthCon", "lastMonthCon", "number");
         JsonObject d = new JsonObject();
         d.add("myCommonVoList", Shop.page(hits, r).get("records"));
-        d.addProperty("teamNum", team(code).size());
+        d.addProperty("teamNum", fansOfFans.size()); // the 团队粉丝 tab's count: the fans of my fans, as its list
         d.addProperty("totalNum", hits.size());
         return Shop.ok(d);
     }

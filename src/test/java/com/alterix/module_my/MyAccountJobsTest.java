@@ -90,6 +90,15 @@ public class MyAccountJobsTest {
         MyFansActivity fans = next(MyFansActivity.class);
         waitFor(() -> texts(page(fans)).contains("直属粉丝(1)"));
         assertTrue(texts(page(fans)).containsAll(List.of("Carol", "3.30", "有蜜会员", "潜在粉丝(0)")));
+
+        LoginJobsTest.logIn(server, "13800138000"); // 小蜜蜂, rank 2: the team tab counts and lists the fans of my fans
+        ARouter.getInstance().build("/user/my_fans").withInt("rank", 2).navigation();
+        MyFansActivity leader = next(MyFansActivity.class);
+        click(((com.google.android.material.tabs.TabLayout) leader.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        androidx.recyclerview.widget.RecyclerView team = leader.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.recyclerView);
+        waitFor(() -> texts(page(leader)).contains("团队粉丝(1)") && MyCentreJobsTest.rows(team) == 2);
+        assertTrue(texts(team).contains("夏雨")); // its one row (春风's fan; not my direct fans), then the tips under the list
     }
 
     @Test
