@@ -24,7 +24,6 @@ final class BussinessPaths implements Shop.Paths {
     private final JsonObject data = Shop.seed("bussiness");
     private final Map<String, List<JsonObject>> browses = new HashMap<>(); // userCode -> records, newest first
     private final Map<String, Long> collectTimes = new HashMap<>(); // userCode/itemId -> time collected
-    private final Map<String, List<String>> reminders = new HashMap<>(); // userCode -> productId@startTime
     private final Map<String, Integer> shares = new HashMap<>(); // itemId -> times shared
     private int nextBrowseId = 1;
 
@@ -40,18 +39,15 @@ final class BussinessPaths implements Shop.Paths {
             r.params.put("source", "1");
             return shop.productList(r);
         });
-        routes.put("/bee-product/category/getCategorys", this::categories);
         routes.put("/bee-product/product/get", this::detail);
         routes.put("/bee-product/product/comment", this::comments);
         routes.put("/bee-product/product/guess/like", this::guess);
         routes.put("/bee-product/product/image/save", this::saveImages);
-        routes.put("/bee-product/product/sales/list", this::salesList);
         routes.put("/bee-product/collection/add", this::collect);
         routes.put("/bee-product/collection/search/list", this::collectList);
         routes.put("/bee-product/collection/delete", this::collectDelete);
         routes.put("/bee-product/browse/search/list", this::browseList);
         routes.put("/bee-product/browse/delete", this::browseDelete);
-        routes.put("/bee-push/flashsale/saveFlashSale", this::remind);
         routes.put("/bee-product/product/share", this::shareData);
         routes.put("/bee-product/product/share/add", this::shareAdd);
         routes.put("/bee-security/api/share/copywriters/getSignPromotionLinks", this::promotionLinks);
@@ -76,13 +72,6 @@ final class BussinessPaths implements Shop.Paths {
             o.addProperty("kw", w);
             out.add(o);
         });
-        return Shop.ok(out);
-    }
-
-    // List<CategoryVo> of the asked platform.
-    private JsonObject categories(Req r) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : shop.categories) if (r.get("source").isEmpty() || r.get("source").equals(Shop.str(e.getAsJsonObject(), "source"))) out.add(e);
         return Shop.ok(out);
     }
 
@@ -137,12 +126,6 @@ final class BussinessPaths implements Shop.Paths {
         if (p == null) return Shop.fail(5001, "商品不存在或已下架");
         p.add("images", com.google.gson.JsonParser.parseString(r.get("images").isEmpty() ? "[]" : r.get("images")));
         return Shop.ok(new JsonPrimitive(p.getAsJsonArray("images").size()));
-    }
-
-    private JsonObject salesList(Req r) {
-        List<JsonObject> list = listItems();
-        list.sort(Comparator.comparingDouble(x -> -Shop.num(x, "monthSales")));
-        return Shop.ok(Shop.page(list, r));
     }
 
     // Flips the product (by its id) in or out of the user's collects; data is whether it is collected now.
@@ -201,18 +184,6 @@ final class BussinessPaths implements Shop.Paths {
         if (ids.isEmpty()) return Shop.fail(400, "请选择要删除的商品");
         browses.getOrDefault(Shop.str(u, "userCode"), new ArrayList<>()).removeIf(b -> ids.contains(Shop.str(b, "id")));
         return Shop.ok(new JsonPrimitive(ids.size()));
-    }
-
-    // deleted=1 takes the reminder of the product at that start time away, else sets it.
-    private JsonObject remind(Req r) {
-        JsonObject u = shop.user(r);
-        if (u == null) return Shop.expired();
-        if (Shop.find(shop.products, "itemId", r.get("productId")) == null) return Shop.fail(5001, "商品不存在或已下架");
-        String key = r.get("productId") + "@" + r.get("startTime");
-        List<String> list = reminders.computeIfAbsent(Shop.str(u, "userCode"), k -> new ArrayList<>());
-        list.remove(key);
-        if (!"1".equals(r.get("deleted"))) list.add(key);
-        return Shop.ok(new JsonPrimitive(list.contains(key)));
     }
 
     // ProductDetailAllBean for sharing: the product with the user's promotion links, invite code and QR link.

@@ -16,7 +16,7 @@ import java.util.function.Function;
 /**
  * Stand-in paths of the personal centre (module_my): each user's account (balance, points, real-name
  * and settings) from my.json, its capital statement, withdrawals, income records, fans and team, and
- * the invite, robot-group, version and city-import data. Replies are computed from that state: a
+ * the invite, robot-group and city-import data. Replies are computed from that state: a
  * withdrawal lowers the balance and adds a statement line, a new phone number needs the code sent to it.
  */
 final class MyPaths implements Shop.Paths {
@@ -71,7 +71,6 @@ final class MyPaths implements Shop.Paths {
         routes.put(s + "unbindGrant", user((r, me, a) -> set(a, "isBindTb", 0)));
         routes.put(s + "isOpendAppDownload", user((r, me, a) -> r.get("isOpendApp").matches("[01]") ? set(a, "isOpendApp", r.num("isOpendApp", 0)) : Shop.fail(400, "参数错误")));
         routes.put(s + "weChatqRCodeUpload", user(this::qrCodeUpload));
-        routes.put(u + "version/check", r -> versionCheck(r));
         routes.put("/bee-security/api/member/getMySecondLevelCityInfo", user(this::cities));
         routes.put("/bee-security/api/member/oneClickImportOperation", user(this::importNumbers));
     }
@@ -521,15 +520,6 @@ final class MyPaths implements Shop.Paths {
         a.addProperty("wechatLink", r.get("linkUrl"));
         a.addProperty("wechatUrl", r.get("filePath"));
         return Shop.ok(new JsonObject());
-    }
-
-    private JsonObject versionCheck(Req r) {
-        JsonObject v = data.getAsJsonObject("version"), d = new JsonObject();
-        boolean newer = Shop.num(v, "versionCode") > r.num("appVersionCode", Integer.MAX_VALUE);
-        d.addProperty("updateFlag", newer ? 1 : 0);
-        d.addProperty("remark", newer ? Shop.str(v, "remark") : "");
-        d.addProperty("downloadUrl", newer ? Shop.str(v, "downloadUrl") : "");
-        return Shop.ok(d);
     }
 
     // ---- contacts import: the cities where members live, then the members' numbers of one city

@@ -52,7 +52,6 @@ final class SelfSupportPaths implements Shop.Paths {
         routes.put("/bee-product/akc/product/page", this::goodsPage);
         routes.put("/bee-product/akc/product/get", this::goodsDetail);
         routes.put("/bee-product/akc/product/share", this::shareCode);
-        routes.put("/bee-security/api/user/getMyInfo", this::myInfo);
         routes.put("/bee-order/akc/freight", r -> freight(r) == null ? Shop.fail(5001, "商品不存在或已下架") : Shop.ok(new JsonPrimitive(freight(r))));
         routes.put("/bee-order/akc/confirmOrder", this::createOrder);
         routes.put("/bee-order/akc/pay", this::payInfo);
@@ -204,15 +203,6 @@ final class SelfSupportPaths implements Shop.Paths {
         } catch (WriterException | IOException e) {
             return Shop.fail(500, "生成小程序码失败: " + e.getMessage());
         }
-    }
-
-    private JsonObject myInfo(Req r) {
-        JsonObject u = shop.user(r);
-        if (u == null) return Shop.expired();
-        JsonObject d = new JsonObject();
-        for (String k : new String[]{"userCode", "mobile", "nickName", "inviteCode"}) d.addProperty(k, Shop.str(u, k));
-        d.addProperty("headImgUrl", Shop.str(u, "headUrl"));
-        return Shop.ok(d);
     }
 
     /** Freight for amount of productId to province: free from freeOver yuan of goods, else base plus the remote provinces' extra; null for unknown goods. */

@@ -60,7 +60,7 @@ final class Shop {
                 new BussinessPaths(this),
                 new SelfSupportPaths(this),
                 new SquarePaths(this),
-                new MyPaths(this), // after SelfSupportPaths: its getMyInfo answers a part of this one's
+                new MyPaths(this),
                 new MessagePaths(this),
                 new VersionPaths(this),
                 new ClipboardPaths(this),
@@ -79,7 +79,6 @@ final class Shop {
             case "/bee-product/config/banner": return banners(r);
             case "/bee-push/message/getMessageCenter": return messageCenter(r);
             case "/bee-product/product/search/list": return productList(r);
-            case "/bee-product/product/get": return productDetail(r);
             case "/bee-admin/admin/systemIndex/doUploadFile": return upload(r);
             default: return fail(404, "接口不存在: " + r.method + " " + r.path);
         }
@@ -215,9 +214,9 @@ final class Shop {
             if (!r.get("categoryId").isEmpty() && !r.get("categoryId").equals(str(p, "categoryId"))) continue;
             if (!r.get("source").isEmpty() && !r.get("source").equals(str(p, "source"))) continue;
             if (r.num("activityType", 0) > 0 && !r.get("activityType").equals(str(p, "activityType"))) continue; // -1: no activity
+            if (!ids.isEmpty() && !ids.contains(str(p, "itemId"))) continue;
             if (r.num("hasCoupon", 0) == 1 && num(p, "couponPrice") <= 0) continue;
             if (r.num("hasVideo", 0) == 1 && str(p, "videoUrl").isEmpty()) continue;
-            if (!ids.isEmpty() && !ids.contains(str(p, "itemId"))) continue;
             JsonObject item = p.deepCopy();
             item.remove("productDetail");
             item.remove("images");

@@ -1,7 +1,7 @@
-// Stand-in for the shop's paths of the material circle ("发圈": material lists and share counts, hot products with their
-// share picture data and Taobao password) and of the earning tasks (video ads watched per day, app tasks joined, checked
-// and submitted, article share links), and for Aliyun OSS's object put (the path-style PUT /<bucket>/<key> that the OSS SDK
-// sends to an IP endpoint: this machine), for the app's tests.
+// Stand-in for the shop's paths of the material circle ("发圈": material lists and share counts, hot products) and of the
+// earning tasks (video ads watched per day, app tasks joined, checked and submitted, article share links), and for Aliyun
+// OSS's object put (the path-style PUT /<bucket>/<key> that the OSS SDK sends to an IP endpoint: this machine), for the
+// app's tests.
 package shopapi;
 
 import com.google.gson.JsonArray;
@@ -48,8 +48,6 @@ final class TaskPaths implements Shop.Paths {
         routes.put("/bee-admin/admin/material/list", this::materialList);
         routes.put("/bee-admin/admin/material/updateShareNum", this::materialShared);
         routes.put("/bee-product/product/subject/hot", this::subjectHot);
-        routes.put("/bee-product/product/share", this::productShare);
-        routes.put("/bee-security/api/share/copywriters/getSignPromotionLinks", this::promotionLink);
         routes.put("/bee-order/advertise/cpmList", this::cpmList);
         routes.put("/bee-order/advertise/saveCpm", this::saveCpm);
         routes.put("/bee-order/advertise/cpcList", this::cpcList);
@@ -84,28 +82,6 @@ final class TaskPaths implements Shop.Paths {
             out.add(s);
         }
         return Shop.ok(Shop.page(out, r));
-    }
-
-    // ShareProductDetail of a product; its QR code leads to the product with the sharing user's inviter code.
-    private JsonObject productShare(Req r) {
-        JsonObject p = Shop.find(shop.products, "itemId", r.get("itemId")), u = shop.user(r);
-        if (p == null) return Shop.fail(5001, "商品不存在或已下架");
-        JsonObject d = new JsonObject();
-        for (String k : new String[]{"source", "title", "couponPrice", "actualPrice", "originalPrice"}) d.add(k, p.get(k));
-        d.addProperty("isOverdue", Shop.num(p, "couponEndTime") < System.currentTimeMillis());
-        d.addProperty("qrcodeUrl", "http://" + r.host + "/p/" + Shop.str(p, "itemId") + (u == null ? "" : "?inviter=" + Shop.str(u, "inviteCode")));
-        return Shop.ok(d);
-    }
-
-    // The user's promotion link of a product and the Taobao password standing for it.
-    private JsonObject promotionLink(Req r) {
-        JsonObject u = shop.user(r), p = Shop.find(shop.products, "itemId", r.get("goodsId"));
-        if (u == null) return Shop.expired();
-        if (p == null) return Shop.fail(5001, "商品不存在或已下架");
-        JsonObject d = new JsonObject();
-        d.addProperty("promotionUrl", "http://" + r.host + "/p/" + Shop.str(p, "itemId") + "?inviter=" + Shop.str(u, "inviteCode"));
-        d.addProperty("taoPassword", "￥" + Integer.toString(Math.abs((Shop.str(p, "itemId") + Shop.str(u, "userCode")).hashCode()), 36).toUpperCase() + "￥");
-        return Shop.ok(d);
     }
 
     // List<VideoAdVo> with the user's views today; type 1 = not yet used up (and on sale), 2 = used up.
