@@ -15,8 +15,9 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * module_bussiness's paths: search words, product detail (with browse history), comments, guesses,
- * collects, browse history, flash-sale reminders, share data and promotion links, Taobao grant.
+ * Stand-in paths of module_bussiness (the shop's product, collect and share paths): search words, Taobao
+ * search, product detail (with browse history), comments, guesses, collects, browse history, share data
+ * and promotion links, Taobao grant.
  * Its own data (hot words, comments) is shopapi/bussiness.json; collects stay in the users' "collects".
  */
 final class BussinessPaths implements Shop.Paths {

@@ -9,7 +9,7 @@ import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The home page's clipboard search: reads a copied Taobao password or link against the shop's products. */
+/** Stand-in path of the shop's clipboard search for the home page: reads a copied Taobao password or link against the shop's products. */
 final class ClipboardPaths implements Shop.Paths {
     private static final Pattern TITLE = Pattern.compile("【([^】]+)】");
     private final Shop shop;

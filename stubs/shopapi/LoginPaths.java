@@ -8,7 +8,7 @@ import java.util.Base64;
 import java.util.Map;
 import java.util.function.Function;
 
-/** The login module's paths beside Shop's own login paths: the device record of a logged-in user (push), and the number a one-key login token stands for. */
+/** Stand-in paths of the login module beside Shop's own login paths: the device record of a logged-in user (push), and the number a one-key login token stands for. */
 final class LoginPaths implements Shop.Paths {
     private final Shop shop;
 

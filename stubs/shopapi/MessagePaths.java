@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-/** The message module's paths beside Shop's message centre: a page of the user's messages per type, and marking a type read (its read time). */
+/** Stand-in paths of the message module beside Shop's message centre: a page of the user's messages per type, and marking a type read (its read time). */
 final class MessagePaths implements Shop.Paths {
     private static final String[] KINDS = {"withdrawNotice", "eventNotice", "earningsNotice", "inviteNotice", "dailyRecommend", "systemMessages"};
     private final Shop shop;

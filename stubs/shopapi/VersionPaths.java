@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.Function;
 
-/** The version update's paths: the check of the app's version against the published ones (version.json), and each version's APK as a file to download. */
+/** Stand-in paths of the version update (the shop's version check and APK host): the check of the app's version against the published ones (version.json), and each version's APK as a file to download. */
 final class VersionPaths implements Shop.Paths {
     private final Shop shop;
     private final JsonObject data = Shop.seed("version");
