@@ -16,7 +16,7 @@ import java.util.function.Function;
 /**
  * Stand-in paths of the personal centre (module_my): each user's account (balance, points, real-name
  * and settings) from my.json, its capital statement, withdrawals, income records, fans and team, and
- * the invite, robot-group, version and city-import data. Replies are computed from that state: a
+ * the invite, robot-group and city-import data. Replies are computed from that state: a
  * withdrawal lowers the balance and adds a statement line, a new phone number needs the code sent to it.
  */
 final class MyPaths implements Shop.Paths {
@@ -71,7 +71,6 @@ final class MyPaths implements Shop.Paths {
         routes.put(s + "unbindGrant", user((r, me, a) -> set(a, "isBindTb", 0)));
         routes.put(s + "isOpendAppDownload", user((r, me, a) -> r.get("isOpendApp").matches("[01]") ? set(a, "isOpendApp", r.num("isOpendApp", 0)) : Shop.fail(400, "参数错误")));
         routes.put(s + "weChatqRCodeUpload", user(this::qrCodeUpload));
-        routes.put(u + "version/check", r -> versionCheck(r));
         routes.put("/bee-security/api/member/getMySecondLevelCityInfo", user(this::cities));
         routes.put("/bee-security/api/member/oneClickImportOperation", user(this::importNumbers));
     }
@@ -397,9 +396,9 @@ final class MyPaths implements Shop.Paths {
     private JsonObject fans(Req r, JsonObject me, JsonObject a) {
         String code = Shop.str(me, "userCode");
         int type = r.num("fansType", 0), level = r.num("rankLevel", 0);
-        List<JsonObject> pool = new ArrayList<>();
-        if (type == 2) for (JsonObject c : children(code)) pool.addAll(children(Shop.str(c, "userCode")));
-        else pool.addAll(children(code));
+        List<JsonObject> fansOfFans = new ArrayList<>();
+        for (JsonObject c : children(code)) fansOfFans.addAll(children(Shop.str(c, "userCode")));
+        List<JsonObject> pool = type == 2 ? fansOfFans : children(code);
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject m : pool) {
             boolean idle = Shop.num(m, "thisMonthCon") == 0 && Shop.num(m, "lastMonthCon") == 0;
@@ -410,7 +409,7 @@ final class MyPaths implements Shop.Paths {
         sortBy(hits, r.num("orderType", 0), "thisMonthCon", "lastMonthCon", "number");
         JsonObject d = new JsonObject();
         d.add("myCommonVoList", Shop.page(hits, r).get("records"));
-        d.addProperty("teamNum", team(code).size());
+        d.addProperty("teamNum", fansOfFans.size()); // the 团队粉丝 tab's count: the fans of my fans, as its list
         d.addProperty("totalNum", hits.size());
         return Shop.ok(d);
     }
@@ -521,15 +520,6 @@ final class MyPaths implements Shop.Paths {
         a.addProperty("wechatLink", r.get("linkUrl"));
         a.addProperty("wechatUrl", r.get("filePath"));
         return Shop.ok(new JsonObject());
-    }
-
-    private JsonObject versionCheck(Req r) {
-        JsonObject v = data.getAsJsonObject("version"), d = new JsonObject();
-        boolean newer = Shop.num(v, "versionCode") > r.num("appVersionCode", Integer.MAX_VALUE);
-        d.addProperty("updateFlag", newer ? 1 : 0);
-        d.addProperty("remark", newer ? Shop.str(v, "remark") : "");
-        d.addProperty("downloadUrl", newer ? Shop.str(v, "downloadUrl") : "");
-        return Shop.ok(d);
     }
 
     // ---- contacts import: the cities where members live, then the members' numbers of one city
