@@ -139,12 +139,10 @@ public class SelfSupportJobsTest {
     @Test
     public void brandPageListsItsGoodsAndShares() {
         Activity brand = open(ARouter.getInstance().build("/self_support/brand_detail").withString("id", "2").withString("akcId", "B2"));
-        waitFor(() -> texts(brand).contains("丝绒哑光口红"));
-        assertTrue(texts(brand).containsAll(List.of("花漾", "花漾美妆", "共2款")));
+        waitFor(() -> texts(brand).containsAll(List.of("丝绒哑光口红", "花漾", "花漾美妆", "共2款"))); // the goods and the brand come apart
         brand.findViewById(R.id.goods_share_btn).performClick();
-        waitFor(() -> texts(popup().getContentView()).contains("Alice"));
+        waitFor(() -> texts(popup().getContentView()).contains("Alice") && server.hits("/bee-product/akc/product/share") == 1);
         assertTrue(texts(popup().getContentView()).contains(endsAt(request(Http.INSTANCE.getBrandDetail("2")).optLong("endTime"))));
-        assertEquals(1, server.hits("/bee-product/akc/product/share"));
     }
 
     // ---- searching: the store's search box, a keyword, the goods whose names hold it
