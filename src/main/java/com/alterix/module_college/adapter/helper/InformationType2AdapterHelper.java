@@ -62,7 +62,7 @@ public class InformationType2AdapterHelper implements IAdapterHelper<Information
             });
         }
         // Replaced on each rebind so the strip shows only this set's articles.
-        BaseRecyclerAdapter<InformationVo> adapter = new InformationType2RecyclerAdapter(view.getContext());
+        BaseRecyclerAdapter<InformationVo> adapter = new InformationType2RecyclerAdapter() {};
         recyclerView.setAdapter(adapter);
         adapter.setCollection(data.articles);
 
