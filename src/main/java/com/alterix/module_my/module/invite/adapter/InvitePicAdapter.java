@@ -41,6 +41,8 @@ public class InvitePicAdapter extends BaseRecyclerAdapter<PosterVo> {
     @Override
     protected void bindView(RecyclerView.ViewHolder viewHolder, int position, PosterVo posterVo) {
         ViewHolder holder = ViewHolder.getHolder(viewHolder.itemView);
+        final Object loadToken = new Object();
+        viewHolder.itemView.setTag(R.id.pic, loadToken);
         // Loading and merging run on the io scheduler and the result is set on the main thread.
         // Errors are ignored, so a failed load leaves the item without an image.
         Observable.just(1)
@@ -56,9 +58,9 @@ public class InvitePicAdapter extends BaseRecyclerAdapter<PosterVo> {
 
                     @Override
                     public void onNext(Bitmap bitmap) {
-                        // The result can arrive after the context is gone; in that case the image
-                        // is not set.
-                        if (getContext() != null)
+                        // The result can arrive after the context is gone or after the row was
+                        // rebound to another poster; in both cases the image is not set.
+                        if (getContext() != null && viewHolder.itemView.getTag(R.id.pic) == loadToken)
                             holder.loadImage(R.id.pic, bitmap);
                     }
 
