@@ -53,7 +53,7 @@ public class SubTeamMemberDialog extends BaseDialog {
 
         RecyclerView recyclerView = findViewById(R$id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        teamMemberAdapter = new TeamMemberAdapter(context, false, false);
+        teamMemberAdapter = new TeamMemberAdapter(context);
         recyclerView.setAdapter(teamMemberAdapter);
 
         initSort();
