@@ -180,6 +180,13 @@ public class MyAccountJobsTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrPng("https://u.wechat.com/bee001"))));
         assertTrue(upload.findViewById(R.id.tv_wechat_upload).isEnabled());
+        // a wrong picture picked next is refused, and the accepted one is what is sent
+        click(upload.findViewById(R.id.tv_wechat_image));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.alterix.common_res.R.id.open_gallery));
+        Intent wrong = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(upload).receiveResult(wrong, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrPng("https://example.com/not-wechat"))));
+        assertEquals("请选择正确的图片", ShadowToast.getTextOfLatestToast());
         click(upload.findViewById(R.id.tv_wechat_upload));
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         SettingActivity again = open("/user/setting", SettingActivity.class);

@@ -80,7 +80,7 @@ public class UploadWechatImageActivity extends BaseBarActivity implements Upload
             popupWindow.showPopupWindow();
         });
         bindView(R.id.tv_wechat_upload, view -> {
-            // Sends the last picked path and decoded link; both are null if nothing valid was
+            // Sends the last accepted path and decoded link; both are null if nothing valid was
             // picked yet.
             presenter.uploadWechat(wechatImage, wechatUrl);
         });
@@ -97,18 +97,19 @@ public class UploadWechatImageActivity extends BaseBarActivity implements Upload
         mPhotoPicker.setTakeListener(new TakeListener() {
             @Override
             public void onTakeSuccess(String imgPath) {
-                // The path is stored before validation, so an image rejected below still stays in
-                // wechatImage.
-                wechatImage = imgPath;
+                // The path and link are stored only after validation, so a rejected image leaves
+                // the last accepted pick in wechatImage.
                 if (imgPath != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
-                    wechatUrl = decodeQRCode(bitmap);
+                    String url = decodeQRCode(bitmap);
                     // Only QR codes whose text starts with the WeChat link prefix are accepted;
                     // the upload button stays as it was otherwise.
-                    if (TextUtil.isEmpty(wechatUrl) || !wechatUrl.startsWith("https://u.wechat.com")) {
+                    if (TextUtil.isEmpty(url) || !url.startsWith("https://u.wechat.com")) {
                         ToastUtil.showToast("请选择正确的图片");
                         return;
                     }
+                    wechatImage = imgPath;
+                    wechatUrl = url;
                     getViewHolder().loadImage(R.id.iv_wechat_image, imgPath);
                     bindView(R.id.tv_wechat_upload).setEnabled(true);
                 } else {
