@@ -121,6 +121,7 @@ class OilListFragment : BaseFragment(), OilListViewer {
         smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData()
+                if (this@OilListFragment.location == null) refreshLayout.finishRefresh()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
