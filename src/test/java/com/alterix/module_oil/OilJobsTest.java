@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.tellebex.module_login.LoginJobsTest;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +85,23 @@ public class OilJobsTest {
         Intent web = next();
         assertEquals(X5WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/oil/pay?stationId=TY3001&gunNo=2&userCode=U10001"));
+    }
+
+    @Test
+    public void navigationToAStationKeepsDotDecimalsInAnyLocale() {
+        OilListFragment list = home();
+        assertStations(list, "壳牌来广营加油站", "中石化望京加油站", "中石油酒仙桥加油站");
+        rows(list).get(1).findViewById(R.id.oil_buy_now).performClick();
+        OilStationDetailActivity detail = open(OilStationDetailActivity.class);
+        waitFor(() -> "中石化望京加油站".equals(text(detail, R.id.tv_stationName)));
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            detail.findViewById(R.id.tv_navigation).performClick(); // no map app here: the web page
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertTrue(Uri.decode(next().getStringExtra("url")).contains("from=116.480000,39.996000&to=116.481000,39.996500"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
+import java.util.Locale
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -89,24 +90,24 @@ class OilStationDetailActivity: BaseActivity(), OilDetailViewer {
             // web page.
             if (AppUtils.isPackageAvailable("com.autonavi.minimap", activity)) {
                 val intent = Intent()
-                // The two %.6f slots are filled in the order latitude, then longitude, so
+                // The name fills %s, then the two %.6f slots latitude and longitude, so
                 // 30.1234567 becomes "30.123457".
                 val url = "androidamap://navi?sourceApplication=" + "ExampleApp" +
-                        "&poiname=" + oilStationName +
+                        "&poiname=%s" +
                         "&lat=%.6f&lon=%.6f&dev=1&style=2"
-                intent.data = Uri.parse(String.format(url, oilStationDetailBean?.latitude, oilStationDetailBean?.longitude))
+                intent.data = Uri.parse(String.format(Locale.US, url, oilStationName, oilStationDetailBean?.latitude, oilStationDetailBean?.longitude))
                 LauncherHelper.from(activity).startActivity(intent)
             } else if (AppUtils.isPackageAvailable("com.baidu.BaiduMap", activity)) {
                 val intent = Intent()
                 // Both apps are given the same station coordinates, declared here as gcj02.
                 val url = "baidumap://map/navi?coord_type=gcj02&location=%f,%f&src=" + activity.packageName
-                intent.data = Uri.parse(String.format(url, oilStationDetailBean?.latitude, oilStationDetailBean?.longitude))
+                intent.data = Uri.parse(String.format(Locale.US, url, oilStationDetailBean?.latitude, oilStationDetailBean?.longitude))
                 LauncherHelper.from(activity).startActivity(intent)
             } else {
                 // The web URL takes longitude before latitude. The start point is the position
                 // passed in at launch, not the station's position.
                 var url =
-                    String.format("http://uri.amap.com/navigation?from=%.6f,%.6f&to=%.6f,%.6f&mode=car", longitude, latitude, oilStationDetailBean?.longitude, oilStationDetailBean?.latitude)
+                    String.format(Locale.US, "http://uri.amap.com/navigation?from=%.6f,%.6f&to=%.6f,%.6f&mode=car", longitude, latitude, oilStationDetailBean?.longitude, oilStationDetailBean?.latitude)
                 RouteHandle.handle(url)
             }
         }
@@ -148,10 +149,9 @@ class OilStationDetailActivity: BaseActivity(), OilDetailViewer {
             var oilNames: List<String> = getOilNames(selectedGenre)
             this@OilStationDetailActivity.oilNameAdapter?.setCollection(oilNames)
             this@OilStationDetailActivity.oilNameAdapter?.select = 0
-            // Relies on the chosen type having at least one name, because index 0 is read
-            // directly.
-            setOilPrice(oilStationDetailBean?.oilGenre?.get(i), oilNames.get(0))
-            this@OilStationDetailActivity.oilGunsAdapter?.setCollection(getGunNames(oilStationDetailBean?.oilGenre?.get(i), oilNames.get(0)))
+            // A type with no names passes a null name instead of reading index 0.
+            setOilPrice(oilStationDetailBean?.oilGenre?.get(i), oilNames.getOrNull(0))
+            this@OilStationDetailActivity.oilGunsAdapter?.setCollection(getGunNames(oilStationDetailBean?.oilGenre?.get(i), oilNames.getOrNull(0)))
             // Clearing the gun choice forces the user to pick a gun again before paying.
             this@OilStationDetailActivity.oilGunsAdapter?.select = -1
         }
@@ -221,9 +221,9 @@ class OilStationDetailActivity: BaseActivity(), OilDetailViewer {
             }
         }
         // 刷新油品详情
-        setOilPrice(oilStationDetailBean?.oilGenre?.get(this@OilStationDetailActivity?.oilGenreAdapter!!.select), oilNames.get(this@OilStationDetailActivity?.oilNameAdapter!!.select))
+        setOilPrice(oilStationDetailBean?.oilGenre?.get(this@OilStationDetailActivity?.oilGenreAdapter!!.select), oilNames.getOrNull(this@OilStationDetailActivity?.oilNameAdapter!!.select))
         // 刷新枪号列表
-        this@OilStationDetailActivity.oilGunsAdapter?.setCollection(getGunNames(oilStationDetailBean?.oilGenre?.get(this@OilStationDetailActivity?.oilGenreAdapter!!.select), oilNames.get(this@OilStationDetailActivity?.oilNameAdapter!!.select)))
+        this@OilStationDetailActivity.oilGunsAdapter?.setCollection(getGunNames(oilStationDetailBean?.oilGenre?.get(this@OilStationDetailActivity?.oilGenreAdapter!!.select), oilNames.getOrNull(this@OilStationDetailActivity?.oilNameAdapter!!.select)))
     }
 
     /**
