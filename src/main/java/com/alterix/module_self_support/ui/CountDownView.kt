@@ -67,6 +67,18 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
         mHandler.removeCallbacksAndMessages(null)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The text follows the clock, so ticking picks up correctly after a detach.
+        if (targetTimestamp > 0) start()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Stops ticking so the handler no longer holds this view once it leaves the window.
+        stop()
+    }
+
     fun updateText() {
         // Integer division truncates: 1999 ms left shows 1 second.
         val leftSecond = (targetTimestamp - System.currentTimeMillis()) / 1000

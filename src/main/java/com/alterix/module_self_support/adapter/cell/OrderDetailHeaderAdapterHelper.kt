@@ -1,5 +1,6 @@
 package com.alterix.module_self_support.adapter.cell
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.view.LayoutInflater
@@ -23,7 +24,7 @@ import tellebex.common.util_lib.java.TextUtil
 class OrderDetailHeaderAdapterHelper : IAdapterHelper<AkcOrderVo> {
 
     /**
-     * One handler per helper instance; removing all its callbacks on each status-0 bind stops
+     * One handler per helper instance; removing all its callbacks on each bind stops
      * every earlier countdown, not just the one for this view.
      */
     private val handler = Handler()
@@ -63,6 +64,9 @@ class OrderDetailHeaderAdapterHelper : IAdapterHelper<AkcOrderVo> {
         holder.setText(R.id.all_goods_count, "共${akcOrderVo.amount}件")
         holder.setText(R.id.all_goods_price,"${akcOrderVo.pay}")
 
+        // Clears any countdown left by an earlier bind, so two timers never tick against
+        // the same order.
+        handler.removeCallbacksAndMessages(null)
         when (akcOrderVo.orderStatus) {
             0 -> {
                 holder.setImageResource(R.id.order_status_icon, R.drawable.module_self_support_ic_order_status_dfk)
@@ -73,13 +77,13 @@ class OrderDetailHeaderAdapterHelper : IAdapterHelper<AkcOrderVo> {
                 // Seconds are rounded up to whole minutes: 61 s gives (61+59)/60 = 2, 60 s gives
                 // 1, 1 s gives 1.
                 holder.setText(R.id.order_status_extra, "剩${(akcOrderVo.time + 59) / 60}分自动关闭")
-                // Clears any countdown left by an earlier bind, so two timers never tick against
-                // the same order.
-                handler.removeCallbacksAndMessages(null)
                 if (akcOrderVo.time > 0) {
                     // 每秒倒计时一次，结束后通知刷新订单
                     handler.postDelayed(object : Runnable {
                         override fun run() {
+                            // Ends once the screen is gone, so the timer lets the view go and
+                            // posts no refresh.
+                            if ((view.context as? Activity)?.isDestroyed == true) return
                             // The countdown decrements akcOrderVo.time itself, so a later rebind
                             // of the same object resumes from the remaining seconds.
                             holder.setText(R.id.order_status_extra, "剩${(--akcOrderVo.time + 59) / 60}分自动关闭")
