@@ -1,6 +1,7 @@
 package com.alterix.module_self_support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,11 @@ public class SelfSupportJobsTest {
         brand.findViewById(R.id.goods_share_btn).performClick();
         waitFor(() -> texts(popup().getContentView()).contains("Alice") && server.hits("/bee-product/akc/product/share") == 1);
         assertTrue(texts(popup().getContentView()).contains(endsAt(request(Http.INSTANCE.getBrandDetail("2")).optLong("endTime"))));
+        PopupWindow share = popup();
+        click(share.getContentView(), share.getContentView().findViewById(R.id.share_link));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picture is taken 500 ms after the tap
+        waitFor(() -> !share.isShowing() || "生成图片失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(share.isShowing()); // the picture went to the mini program share, which closes the popup
     }
 
     // ---- searching: the store's search box, a keyword, the goods whose names hold it

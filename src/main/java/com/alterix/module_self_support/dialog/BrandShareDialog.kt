@@ -151,11 +151,12 @@ class BrandShareDialog(context: Context) : BasePopupWindow(context, R.layout.mod
         LoadingDialog.showLoading(ImplTopActivityProvider.getTopActivity(), "正在生成图片...", false)
         // The capture of wx_share_layout waits 500 ms after the tap.
         Observable.just(1)
-            .delay(500, TimeUnit.MILLISECONDS)
+            .delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .map {
                 val bmp = ShareImageUtils.getBitmap(findViewById(R.id.wx_share_layout), -0x1)
                 bmp
             }
+            .observeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
             .map { bmp -> BitmapToBase64.bitmapToBase64(bmp) }
             .subscribeOn(Schedulers.io())
