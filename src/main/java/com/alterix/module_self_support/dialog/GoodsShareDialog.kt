@@ -75,7 +75,7 @@ class GoodsShareDialog(context: Context) :
         holder.setText(R.id.price_text, "${goodsDetail?.price}")
 
         // smaller font for the decimal part of the price
-        val spannerText = SpannableString(goodsDetail?.price)
+        val spannerText = SpannableString(goodsDetail?.price ?: "")
         // indexOf > 0 skips a price that starts with "." or has no dot. For "12.50" the 14dp span
         // (true means dip) covers ".50" and leaves "12" at the view's size.
         if (goodsDetail?.price != null && goodsDetail.price!!.indexOf(".") > 0) {
@@ -150,11 +150,12 @@ class GoodsShareDialog(context: Context) :
     private fun shareToMiniProgram(goodsDetail: GoodsDetail?) {
         LoadingDialog.showLoading(ImplTopActivityProvider.getTopActivity(), "正在生成图片...", false)
         // Rx uses the subscribeOn nearest the source, so the main-thread one applies and the io
-        // one below has no effect. delay() moves later steps onto the computation scheduler, so
-        // the view capture and Base64 encoding run off the main thread after one second.
+        // one below has no effect. The delay fires on the main thread, so the view capture runs
+        // there after one second; the Base64 encoding then moves to an io thread.
         Observable.just(1)
-            .delay(1, TimeUnit.SECONDS)
+            .delay(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .map { ShareImageUtils.getBitmap(findViewById(R.id.wx_share_layout)) }
+            .observeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
             .map { BitmapToBase64.bitmapToBase64(it) }
             .subscribeOn(Schedulers.io())
