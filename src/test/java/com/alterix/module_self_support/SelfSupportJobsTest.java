@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -281,6 +282,24 @@ public class SelfSupportJobsTest {
         click(picker.getWindow().getDecorView(), "张三丰");
         AddressVo picked = (AddressVo) shadowOf(picker).getResultIntent().getSerializableExtra("address");
         assertTrue(picker.isFinishing() && "1".equals(picked.isDefault()) && "440106".equals(picked.getDistrictCode()));
+    }
+
+    // ---- closing the area chooser before its list arrives leaves the form as it was
+    @Test
+    public void areaChooserClosedBeforeItsListArrives() throws Exception {
+        Activity add = open(ARouter.getInstance().build("/self_support/address_add"));
+        int asked = server.hits("/bee-security/apiUser/address/queryProvince");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the field takes one click in 700 ms
+        add.findViewById(R.id.address_district).performClick();
+        FragmentManager fragments = ((FragmentActivity) add).getSupportFragmentManager();
+        fragments.executePendingTransactions(); // the chooser is shown and asks for the provinces
+        fragments.findFragmentByTag("address").requireView().findViewById(R.id.dialog_close).performClick();
+        fragments.executePendingTransactions();
+        waitFor(() -> server.hits("/bee-security/apiUser/address/queryProvince") == asked + 1);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle(); // the late list
+        assertEquals("", ((TextView) add.findViewById(R.id.address_district)).getText().toString());
+        assertTrue(fragments.findFragmentByTag("address") == null && !add.isFinishing());
     }
 
     // ---- rules: an empty field or a bad phone number saves nothing; deleting the default passes it on

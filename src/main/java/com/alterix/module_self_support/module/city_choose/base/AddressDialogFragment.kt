@@ -114,14 +114,22 @@ class AddressDialogFragment : DialogFragment() {
                 // A level is fetched only once; later visits reuse the cached page until changeTab
                 // removes it.
                 if (pageData == null) {
-                    newPageData(position, object : DataCallBack {
+                    val back = object : DataCallBack {
                         override fun onBack(pageData1: PageData) {
+                            val tabLayout = view?.findViewById<TabLayout>(R.id.tab_layout) ?: return
+                            // Only the latest request of a tab still shown may fill it; TabLayout
+                            // reuses a removed Tab object, so its tag and not the object tells.
+                            if (tabLayout.getTabAt(position)?.tag !== this) return
                             // The page is cached only when the request answers, so a quick
                             // reselect before then can start a second request.
                             mPageDataMap.put(position, pageData1)
-                            setPageData(pageData1)
+                            if (tabLayout.selectedTabPosition == position) {
+                                setPageData(pageData1)
+                            }
                         }
-                    })
+                    }
+                    tab.tag = back
+                    newPageData(position, back)
                 } else {
                     setPageData(pageData)
                 }
