@@ -67,8 +67,8 @@ class GoodsSkuPopupWindow(context: Context) : BasePopupWindow(
         holder.setText(R.id.tv_select_sku, "请选择：商品属性")
 
         val view = holder.get<SkuSelectScrollView>(R.id.sku_select_view)!!
-        // Throws if the detail has no akcProductDetail.
-        view.skuList = goodsDetail.akcProductDetail!!.skuArr
+        // The sku list is not set if the detail has no akcProductDetail.
+        goodsDetail.akcProductDetail?.let { view.skuList = it.skuArr }
         view.onSkuListener = object : OnSkuListener {
             override fun onUnselected(unselectedAttribute: SkuAttribute) {
                 // 取消选择了某一项的属性
