@@ -80,6 +80,7 @@ public class TypeHotImageAdapterHelper implements IAdapterHelper<String> {
             hotImageView.getLayoutParams().height = hotImageView.getLayoutParams().width * hotImageVo.height / hotImageVo.width;
         } else {
             hotImageView.setAdjustViewBounds(true);
+            hotImageView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         hotImageView.requestLayout();
 
