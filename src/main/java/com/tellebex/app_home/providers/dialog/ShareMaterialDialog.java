@@ -161,6 +161,10 @@ public class ShareMaterialDialog extends BasePopupWindow {
                     public void onNext(String s) {
                         // shareHelper may already be null here if the dialog was dismissed while
                         // the image was being generated.
+                        if (shareHelper == null) {
+                            LoadingDialog.dismissLoading();
+                            return;
+                        }
                         if (FileUtil.isFileExist(s)) {
                             // 合成的图片放在首位
                             shareHelper.addHeaderImageUrl(s);
