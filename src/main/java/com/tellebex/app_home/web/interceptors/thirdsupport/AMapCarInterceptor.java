@@ -33,11 +33,12 @@ public class AMapCarInterceptor implements Interceptor {
     private IWebView webView;
     private WeakReference<Activity> activityWeakReference;
     private Handler mHandler;
+    private static final Handler sLocationHandler = new Handler(Looper.getMainLooper());
 
     public AMapCarInterceptor(IWebView webView, WeakReference<Activity> activityWeakReference) {
         this.webView = webView;
         this.activityWeakReference = activityWeakReference;
-        this.mHandler = new Handler(Looper.getMainLooper());
+        this.mHandler = sLocationHandler;
     }
 
     @Override
@@ -67,6 +68,10 @@ public class AMapCarInterceptor implements Interceptor {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    Activity activity = activityWeakReference.get();
+                    if (activity == null || activity.isFinishing()) {
+                        return;
+                    }
                     ILocationClientImpl.getInstance(activityWeakReference.get()).start(location -> {
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("longitude", location.longitude);
