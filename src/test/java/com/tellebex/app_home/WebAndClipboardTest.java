@@ -35,6 +35,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +95,9 @@ public class WebAndClipboardTest {
         assertEquals("高德打车", page.getTitle().toString());
         assertTrue(client.shouldOverrideUrlLoading(engine, "zkweb://event/xiaoju/launchNav?params=" + Uri.encode("{\"fromLng\":116.3,\"fromLat\":39.9,\"toLng\":116.4,\"toLat\":39.95}")));
         assertEquals("http://uri.amap.com/navigation?from=116.300000,39.900000&to=116.400000,39.950000&mode=car", Uri.decode(next().getStringExtra("url")));
+        // params encoded twice, as a page's encodeURIComponent gives it
+        assertTrue(client.shouldOverrideUrlLoading(engine, "zkweb://event/xiaoju/launchNav?params=" + Uri.encode(Uri.encode("{\"fromLng\":116.3,\"fromLat\":39.9,\"toLng\":116.4,\"toLat\":39.95}"))));
+        assertEquals("http://uri.amap.com/navigation?from=116.300000,39.900000&to=116.400000,39.950000&mode=car", Uri.decode(next().getStringExtra("url")));
         assertFalse(client.shouldOverrideUrlLoading(engine, "https://mclient.alipay.com/cashier/mobilepay.htm?alipay_exterface_invoke_assigned_eid=1"));
 
         Bitmap pic = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
@@ -124,6 +128,24 @@ public class WebAndClipboardTest {
         assertTrue(client.shouldOverrideUrlLoading(engine, "pinduoduo://com.xunmeng.pinduoduo/goods.html?goods_id=1"));
         assertEquals("pinduoduo://com.xunmeng.pinduoduo/goods.html?goods_id=1", next().getDataString());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void navigationToAPlaceWithAPercentSignOpensAmapWithDotDecimalsInAnyLocale() {
+        X5WebViewActivity page = openWebPage("小桔加油", "https://www.shop-api.example/h5/xiaoju");
+        WebView engine = engine(page);
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertTrue(shadowOf(engine).getWebViewClient().shouldOverrideUrlLoading(engine, "zkweb://event/xiaoju/launchNav?params="
+                    + Uri.encode("{\"toLng\":116.4,\"toLat\":39.95,\"toName\":\"望京站95%汽油\"}")));
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertEquals("androidamap://navi?sourceApplication=有蜜&poiname=望京站95%汽油&lat=39.950000&lon=116.400000&dev=1&style=2", next().getDataString());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.tellebex.common_service.utils.RouteHandle;
 import com.alterix.amap_location.impl.ILocationClientImpl;
 
 import java.lang.ref.WeakReference;
+import java.util.Locale;
 
 import tellebex.common.api_client_lib.json.JsonObjectHelper;
 import tellebex.common.simplify.launcher.LauncherHelper;
@@ -60,16 +61,16 @@ public class XiaoJuInterceptor implements Interceptor {
                 //高德导航
                 // 启动导航时传入自定义参数与导航终点
                 Intent intent = new Intent();
-                intent.setData(Uri.parse(String.format("androidamap://navi?sourceApplication=" + "有蜜" + "&poiname=" + toName + "&lat=%.6f&lon=%.6f" + "&dev=1&style=2", toLat, toLng)));
+                intent.setData(Uri.parse(String.format(Locale.US, "androidamap://navi?sourceApplication=" + "有蜜" + "&poiname=%s" + "&lat=%.6f&lon=%.6f" + "&dev=1&style=2", toName, toLat, toLng)));
                 LauncherHelper.from(activityWeakReference.get()).startActivity(intent);
             } else if (ApkUtils.isAvailable(activityWeakReference.get(), "com.baidu.BaiduMap")) {
                 // 百度地图
                 Intent intent = new Intent();
-                intent.setData(Uri.parse(String.format("baidumap://map/navi?coord_type=gcj02&location=%f,%f&src=" + activityWeakReference.get().getPackageName(), toLat, toLng)));
+                intent.setData(Uri.parse(String.format(Locale.US, "baidumap://map/navi?coord_type=gcj02&location=%f,%f&src=" + activityWeakReference.get().getPackageName(), toLat, toLng)));
                 LauncherHelper.from(activityWeakReference.get()).startActivity(intent);
             } else {
                 // 去外部浏览器
-                RouteHandle.handle(String.format("http://uri.amap.com/navigation?from=%.6f,%.6f&to=%.6f,%.6f&mode=car", fromLng, fromLat, toLng, toLat));
+                RouteHandle.handle(String.format(Locale.US, "http://uri.amap.com/navigation?from=%.6f,%.6f&to=%.6f,%.6f&mode=car", fromLng, fromLat, toLng, toLat));
             }
 
             return true;
