@@ -23,9 +23,8 @@ public class FileHelper {
 
     public static FileHelper getInstance() {
         if (sInstance == null) {
-            // Without initialize, the base directory is the string returned by
-            // getExternalStorageState, not a filesystem path, so paths are built from that string.
-            sInstance = new FileHelper(Environment.getExternalStorageState());
+            // Without initialize, the base directory is the external storage root directory.
+            sInstance = new FileHelper(Environment.getExternalStorageDirectory().getAbsolutePath());
         }
         return sInstance;
     }
