@@ -178,7 +178,9 @@ public class ShareMultiImagesHelper {
     
                     @Override
                     public void onError(Throwable e) {
-                    
+                        ToastUtil.showToast("保存失败");
+                        // 隐藏加载提示框
+                        LoadingDialog.dismissLoading();
                     }
     
                     @Override
@@ -269,7 +271,9 @@ public class ShareMultiImagesHelper {
                         );
                         // A file that cannot be read is logged and left out, so fewer URIs than
                         // paths may be sent.
-                        imageUris.add(Uri.parse(insertPath));
+                        if (insertPath != null) {
+                            imageUris.add(Uri.parse(insertPath));
+                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
