@@ -123,6 +123,10 @@ public class TaskJobsTest {
         tap(step.findViewById(R.id.next_btn));
         turned(pager, 2);
         assertEquals("提交", ((TextView) step.findViewById(R.id.next_btn)).getText().toString());
+        // the emoji filter keeps punctuation and the character after it
+        EditText answer = (EditText) visible(step, R.id.input_content);
+        answer.setText("BEE001;小蜜蜂");
+        assertEquals("BEE001;小蜜蜂", answer.getText().toString());
         ((EditText) visible(step, R.id.input_content)).setText("13800138000");
         tap(step.findViewById(R.id.next_btn));
         waitFor(step::isFinishing);

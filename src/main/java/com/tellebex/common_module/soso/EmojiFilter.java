@@ -17,11 +17,11 @@ public class EmojiFilter implements InputFilter {
         for (int i = start; i < end; i++) {
             char codePoint = source.charAt(i);
 
-            // A char judged emoji is dropped and the next char is skipped too, so a surrogate pair
-            // is removed whole; a lone flagged char at the end just ends the loop.
+            // A char judged emoji is dropped; after a high surrogate the next char is skipped too, so
+            // a surrogate pair is removed whole; a lone flagged char at the end just ends the loop.
             if (!getIsEmoji(codePoint))
                 buffer.append(codePoint);
-            else
+            else if (Character.isHighSurrogate(codePoint))
                 i++;
         }
 
@@ -29,7 +29,7 @@ public class EmojiFilter implements InputFilter {
         // are those of the unfiltered range and may shift after removals.
         if (source instanceof Spanned) {
             SpannableString spannable = new SpannableString(buffer);
-            TextUtils.copySpansFrom((Spanned) source, start, end, null, spannable, 0);
+            TextUtils.copySpansFrom((Spanned) source, start, start + buffer.length(), null, spannable, 0);
 
             return spannable;
         } else {
@@ -48,7 +48,7 @@ public class EmojiFilter implements InputFilter {
                 || 0xA == codePoint
                 || 0xD == codePoint
                 || ((0x20 <= codePoint) && (0x29 >= codePoint))
-                || ((0x2A <= codePoint) && (0x3A >= codePoint))
+                || ((0x2A <= codePoint) && (0x3F >= codePoint))
                 || ((0x40 <= codePoint) && (0xA8 >= codePoint))
                 || ((0xAF <= codePoint) && (0x203B >= codePoint))
                 || ((0x203D <= codePoint) && (0x2048 >= codePoint))
