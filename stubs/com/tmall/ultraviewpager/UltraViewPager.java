@@ -105,6 +105,13 @@ public class UltraViewPager extends FrameLayout {
         return loopAdapter == null ? null : loopAdapter.adapter;
     }
 
+    /**
+     * The inner ViewPager; its page events give the loop's positions, not real page positions.
+     */
+    public ViewPager getViewPager() {
+        return viewPager;
+    }
+
     public int getCurrentItem() {
         return realPosition(viewPager.getCurrentItem());
     }

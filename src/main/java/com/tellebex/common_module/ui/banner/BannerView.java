@@ -201,9 +201,8 @@ public class BannerView<T extends AbsBannerBean> extends FrameLayout {
             indicator.buildIndicator(null, ultraViewPager);
         }
 
-        // The BLACKTEXT indicator sets its own page listener on the pager, and this call runs
-        // after it; whichever listener the pager keeps decides whether the text updates and
-        // whether the external listener is called.
+        // The BLACKTEXT indicator sets its own page listener on the pager; the forwarder is added
+        // to the inner ViewPager alongside it, so both the text and the external listener update.
         initPageChangeListener();
     }
 
@@ -211,8 +210,8 @@ public class BannerView<T extends AbsBannerBean> extends FrameLayout {
      * 初始化内部page change接口
      */
     private void initPageChangeListener() {
-        // After the first call the forwarder is never reinstalled, even if an indicator later
-        // replaced it.
+        // After the first call the forwarder stays added to the inner ViewPager, next to any
+        // listener an indicator sets.
         if (isInitPageChangeListener) {
             return;
         }
@@ -220,18 +219,20 @@ public class BannerView<T extends AbsBannerBean> extends FrameLayout {
         isInitPageChangeListener = true;
         // Forwards page events to the listener set through setOnPageChangeListener, which may be
         // null or changed at any time.
-        ultraViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ultraViewPager.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (onPageChangeListener != null) {
-                    onPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                    int count = adapter.getCount();
+                    onPageChangeListener.onPageScrolled(count == 0 ? position : position % count, positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
             public void onPageSelected(int position) {
                 if (onPageChangeListener != null) {
-                    onPageChangeListener.onPageSelected(position);
+                    int count = adapter.getCount();
+                    onPageChangeListener.onPageSelected(count == 0 ? position : position % count);
                 }
             }
 
