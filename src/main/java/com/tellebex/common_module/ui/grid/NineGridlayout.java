@@ -127,7 +127,7 @@ public class NineGridlayout extends ViewGroup {
                 }
             }
         }
-        this.listData = lists;
+        this.listData = new ArrayList<>(lists);
         // update children image data
         layoutChildrenView();
     }
@@ -150,7 +150,7 @@ public class NineGridlayout extends ViewGroup {
         // Up to three images sit in one row, four make a 2x2 grid, five or six a 2x3 grid, and
         // seven to nine a 3x3 grid.
         if (length <= 3) {
-            rc.row = 1;
+            rc.row = length > 0 ? 1 : 0;
             rc.column = length;
         } else if (length <= 6) {
             rc.row = 2;
