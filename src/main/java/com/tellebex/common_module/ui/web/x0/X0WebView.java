@@ -23,7 +23,7 @@ public class X0WebView extends WebView {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         // https pages of the shops also load http pictures.
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     /**
