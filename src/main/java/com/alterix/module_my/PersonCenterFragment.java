@@ -177,7 +177,7 @@ public class PersonCenterFragment extends BaseFragment implements PersonCenterVi
             TrackSensorsUtils.getInstance().statisCount("event_my_rechange_midi");
         });
         //平台积分
-        viewHolder.setText(R.id.user_pt_exchange_amount, String.format("%.2f", MathUtil.parseFloat(myInfo.ptExchangeAmount, 0F)));
+        viewHolder.setText(R.id.user_pt_exchange_amount, String.format("%.2f", MathUtil.parseDouble(myInfo.ptExchangeAmount)));
         // Shown only when isPlatPay is exactly 1; any other value hides the entry.
         viewHolder.setVisible(R.id.lin_go_plat_pay, myInfo.isPlatPay == 1);
 

@@ -62,7 +62,7 @@ public class FansAdapter extends BaseRecyclerAdapter<FansVo> {
      * null or non-numeric string turns into depends on it.
      */
     private String num2Form(String f) {
-        return String.format("%.2f", MathUtil.parseFloat(f));
+        return String.format("%.2f", MathUtil.parseDouble(f));
     }
 
     /**
