@@ -65,6 +65,7 @@ public class UserFootMarkAdapter extends BaseRecyclerAdapter<CommodityVo> {
         } else {
             // Cleared so a recycled view does not keep an earlier row's coupon text.
             holder.setText(R.id.coupon_price, "");
+            holder.setText(R.id.expectPrice, "");
         }
         holder.setText(R.id.price, SpanUtils.spanFontSize("¥" + productList.actualPrice, 0, 1, 12));
         holder.setVisible(R.id.origin_price, hasCoupon);
