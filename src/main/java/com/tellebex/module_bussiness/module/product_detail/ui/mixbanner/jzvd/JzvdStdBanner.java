@@ -117,10 +117,11 @@ public class JzvdStdBanner extends JzvdStd {
             startButton.setImageResource(R.drawable.jz_play_normal);
             replayTextView.setVisibility(GONE);
         }
-        // isPlay is true exactly when the start button ends up not VISIBLE after the branches
-        // above. States 5 and 7 therefore report false, and state 8 reports true.
+        // isPlay is true in state 5 and false in state 8. Otherwise it is true exactly when the
+        // start button ends up not VISIBLE after the branches above, so state 7 reports false.
         if (videoPlayListener != null)
-            videoPlayListener.onPlayStatus(startButton.getVisibility() != VISIBLE);
+            videoPlayListener.onPlayStatus(state == 5
+                    || (state != 8 && startButton.getVisibility() != VISIBLE));
     }
 
 
