@@ -81,9 +81,10 @@ public class ChangeQrCodeActivity extends BaseBarActivity implements ChangeQrCod
             // The 10 ms delay lets the share view redraw after the last image choice before it is
             // captured.
             Observable.just(1).delay(10, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(integer -> {
                         return ShareImageUtils.getBitmap(bindView(R.id.lin_share_content));
-                    }).subscribeOn(AndroidSchedulers.mainThread())
+                    }).observeOn(Schedulers.io())
                     .map(bitmap -> {
                         // An empty path is returned if the activity is gone; onNext still treats
                         // it as success because only null is rejected.
