@@ -91,7 +91,7 @@ public class TypeCollectAdapterHelper implements IAdapterHelper<CommodityVo> {
 
         holder.setVisible(R.id.iv_user_select, showSelect);
         // The commission label is hidden in select mode so the check mark can take its place.
-        holder.setVisible(R.id.expectPrice, !showSelect);
+        holder.setVisible(R.id.expectPrice, !showSelect && hasCoupon);
 
         holder.setSelected(R.id.iv_user_select, selectSet.contains(model));
 
