@@ -63,6 +63,7 @@ public class TypeFootMarkAdapterHelper implements IAdapterHelper<CommodityVo> {
             // The text is cleared because views are reused, and an old coupon price would
             // otherwise stay on a recycled row.
             holder.setText(R.id.coupon_price, "");
+            holder.setText(R.id.expectPrice, "");
         }
 
         holder.setText(R.id.price, SpanUtils.spanFontSize("¥" + vo.actualPrice, 0, 1, 12));
