@@ -64,10 +64,10 @@ public class EventJumpH5DetailProvider implements ICommonEventProvider {
     // 显示跳转时的等待框
     private void showJumpLoading() {
         if (jumpAppDialog == null) {
-            // Without a top activity jumpAppDialog stays null, and the show call below then fails.
+            // Without a top activity jumpAppDialog stays null, and no dialog is shown.
             if (getActivity() != null) jumpAppDialog = new JumpAppDialog(getActivity());
         }
-        jumpAppDialog.show();
+        if (jumpAppDialog != null) jumpAppDialog.show();
     }
 
     // 关闭跳转等待框
