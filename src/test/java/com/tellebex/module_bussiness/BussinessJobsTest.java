@@ -30,6 +30,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pribenix.module_bussiness.R;
 import com.tellebex.common_api.BaseApi;
+import com.tellebex.common_module.utils.URLUtils;
 import com.tellebex.common_service.utils.RouteHandle;
 import com.tellebex.common_service.utils.RouteServiceManager;
 import com.tellebex.module_bussiness.http.Http;
@@ -219,6 +220,15 @@ public class BussinessJobsTest {
 
         RouteHandle.handle("/event/buy?itemId=J200001&source=2&couponLink=");
         assertTrue(nextStarted(top).getStringExtra("url").startsWith("https://s.shop-api.example/"));
+    }
+
+    // ---- a Taobao link opens as the server gave it, its own escapes kept
+    @Test
+    public void aTaobaoLinkOpensWithItsEscapesKept() {
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        String link = "https://s.click.taobao.com/t?e=m%3D2%26s%3Dab%2Bc&pid=mm_1";
+        RouteHandle.handle("/tb_h5/jump?url=" + URLUtils.encode(link));
+        assertEquals(link, nextStarted(top).getDataString());
     }
 
     // ---- a buy started while logged out runs again after logging in, with its source

@@ -7,7 +7,6 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.tellebex.common_module.utils.URLUtils;
 import com.tellebex.common_service.providers.ICommonEventProvider;
 import com.tellebex.common_service.providers.ITopActivityProvider;
 import com.tellebex.common_service.utils.RouteServiceManager;
@@ -37,9 +36,9 @@ public class EventJumpTBH5Provider implements ICommonEventProvider {
             return;
 
         try {
-            // Decoded here to undo the encoding done by the sender; any exception is logged and
+            // The query parameter is already decoded once when read; any exception is logged and
             // the jump is dropped.
-            AliUrlOpen.openByUrl(getActivity(), URLUtils.decode(url), null, null, null);
+            AliUrlOpen.openByUrl(getActivity(), url, null, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
