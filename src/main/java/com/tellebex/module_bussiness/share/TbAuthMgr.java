@@ -23,16 +23,17 @@ public class TbAuthMgr {
 
     static class AuthStatusResultResponse extends ResultResponse {
         /**
-         * The listener is held only softly, so it may be cleared before the response arrives. In
-         * that case no callback happens.
+         * The listener is also held strongly, so it stays available until the response arrives.
          */
         SoftReference<Action<Boolean>> authStatusListenerWeakReference;
+        private final Action<Boolean> authStatusListener;
         private Context context;
 
         public AuthStatusResultResponse(Context context, Action<Boolean> authStatusListener) {
             // The application context is stored, so the request does not keep the calling screen
             // alive.
             this.context = context.getApplicationContext();
+            this.authStatusListener = authStatusListener;
             authStatusListenerWeakReference = new SoftReference<>(authStatusListener);
         }
 
