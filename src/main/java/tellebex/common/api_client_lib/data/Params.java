@@ -116,8 +116,8 @@ public class Params implements IParams {
      * 多文件模式
      */
     protected Request.Builder buildMultipartBody() {
-        // A fixed boundary is used, so a field value containing it would break the multipart body.
-        MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder("-----").setType(MultipartBody.FORM);
+        // A random boundary is generated per body, so field values cannot collide with it.
+        MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         checkFormMap(formMap);
         for (Map.Entry<String, Object> item : formMap.entrySet()) {
             if (paramsEntrySafe(item)) {
