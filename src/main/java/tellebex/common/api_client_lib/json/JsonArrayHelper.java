@@ -33,7 +33,8 @@ public class JsonArrayHelper {
     
     String tmp = jsonStr.trim();
     // 自动进行解码
-    if (tmp.startsWith("%5b") && tmp.endsWith("%5d")) {
+    if (tmp.regionMatches(true, 0, "%5b", 0, 3)
+        && tmp.regionMatches(true, tmp.length() - 3, "%5d", 0, 3)) {
       makeJSONArray(URLDecoder.decode(tmp));
       return;
     }
