@@ -34,7 +34,8 @@ public class JsonObjectHelper {
     
     String tmp = jsonStr.trim();
     // 自动进行解码
-    if (tmp.startsWith("%7b") && tmp.endsWith("%7d")) {
+    if (tmp.regionMatches(true, 0, "%7b", 0, 3)
+        && tmp.regionMatches(true, tmp.length() - 3, "%7d", 0, 3)) {
       makeJSONObject(URLDecoder.decode(tmp));
       return;
     }
@@ -116,7 +117,7 @@ public class JsonObjectHelper {
 
   public boolean optBoolean(String key, boolean flag) {
     if (isEmpty() || TextUtils.isEmpty(key)) {
-      return false;
+      return flag;
     }
     return isNull(key) ? flag : jsonObject.optBoolean(key, flag);
   }
