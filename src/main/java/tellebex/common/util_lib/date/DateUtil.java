@@ -30,6 +30,7 @@ public class DateUtil {
     }
 
     public static long strToDateLong(String str, String format) {
-        return strToDate(str, format).getTime();
+        Date date = strToDate(str, format);
+        return date == null ? 0L : date.getTime();
     }
 }
