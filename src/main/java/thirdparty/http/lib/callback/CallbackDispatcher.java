@@ -58,7 +58,7 @@ public final class CallbackDispatcher implements Callback {
         MediaType type = response.body().contentType();
         // The body can be read only once, so it is kept as a string and cached before fan-out.
         String data = response.body().string();
-        if (annotationMsg.diskCache) {
+        if (annotationMsg.diskCache && response.isSuccessful()) {
             ResponseCache responseCache = NetConfiguration.getInstance().getResponseCache();
             responseCache.put(callBox.getUrl(), data);
         }
