@@ -149,7 +149,7 @@ public class MyAccountJobsTest {
         SettingActivity setting = open("/user/setting", SettingActivity.class);
         waitText(page(setting), R.id.mobile, "138****8000");
         assertEquals("已绑定", text(page(setting), R.id.bind_taobao_status));
-        assertEquals("发现新版本 前往更新", text(page(setting), R.id.found_new_version));
+        waitText(page(setting), R.id.found_new_version, "发现新版本 前往更新"); // the version check answers apart from the settings
         SwitchButton share = setting.findViewById(R.id.share_image_switch_button);
         assertTrue(share.isOpened());
         click(share);

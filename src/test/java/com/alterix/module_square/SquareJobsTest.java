@@ -70,7 +70,9 @@ public class SquareJobsTest {
         Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         waitFor(() -> text(home, "氨基酸洁面乳 120g") != null);
         assertTrue(texts(home).containsAll(List.of("女装", "限时抢购", "9.9包邮")));
-        Intent video = click(text(home, "氨基酸洁面乳 120g")); // first shown in the short-video row
+        List<TextView> shown = new ArrayList<>();
+        collect(home.getWindow().getDecorView(), "氨基酸洁面乳 120g", shown, null); // before 10:00 the flash-sale row shows it too
+        Intent video = click(shown.stream().filter(t -> rowOf(t).findViewById(R.id.countDownTimeView) == null).findFirst().get());
         assertEquals(TiktokIndexActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("/bussiness/super_classification?categoryId=1", click(text(home, "女装")).getStringExtra(ARouter.RAW_URI));
         assertEquals(FlashSaleIndexActivity.class.getName(), click(text(home, "限时抢购")).getComponent().getClassName());
@@ -306,6 +308,12 @@ public class SquareJobsTest {
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The home feed row around a view of its inner list. */
+    private static View rowOf(View view) {
+        while (view.getId() != R.id.recyclerView) view = (View) view.getParent();
+        return (View) view.getParent();
     }
 
     private static TextView text(Activity activity, String text) {
