@@ -159,8 +159,8 @@ public class BussinessJobsTest {
     public void detailCollectsAndTheCollectListDeletesTheLastItem() {
         LoginJobsTest.logIn(server, "13900139000");
         Activity detail = openDetail("T100001", 0);
-        waitFor(() -> shows(detail.findViewById(R.id.content_layout), "商品评价（2）"));
-        assertTrue(texts(detail.findViewById(R.id.product_alike_list)).size() > 0);
+        // the comments and the similar products come apart
+        waitFor(() -> shows(detail.findViewById(R.id.content_layout), "商品评价（2）") && texts(detail.findViewById(R.id.product_alike_list)).size() > 0);
         View bar = detail.findViewById(R.id.bottom_layout); // at the bottom, its buttons side by side
         assertEquals(((View) bar.getParent()).getHeight(), bar.getBottom());
         int right = 0;
