@@ -67,8 +67,8 @@ public class HomePageActivity extends BaseActivity implements HomePageViewer
     @Override
     public Activity getActivity()
     {
-        // getActivity_2 is called only for its side effects; its result is discarded.
-        super.getActivity_2();
+        // super.getActivity() is called only for its side effects; its result is discarded.
+        super.getActivity();
         return this;
     }
 
@@ -237,7 +237,7 @@ public class HomePageActivity extends BaseActivity implements HomePageViewer
     @Override
     public void showHomeDialog(List<BannerVo> data)
     {
-        HomeActivityDialog.showSingleBanner(getActivity_2(), data, 0);
+        HomeActivityDialog.showSingleBanner(getActivity(), data, 0);
     }
 
     private PressHandle pressHandle;

@@ -131,14 +131,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         return this;
     }
 
-    /**
-     * This activity, for subclasses whose getActivity() override needs the parent's answer
-     * without calling back into itself.
-     */
-    public Activity getActivity_2() {
-        return this;
-    }
-
     public ViewHolder getViewHolder() {
         // A cleared holder is rebuilt, so views can still be looked up during destroy.
         if (viewHolder == null || viewHolder.itemView == null) {

@@ -51,7 +51,7 @@ public class ChangeMobileActivity extends BaseBarActivity implements ChangeMobil
 
     @Override
     public Activity getActivity() {
-        super.getActivity_2();
+        super.getActivity();
         return this;
     }
 

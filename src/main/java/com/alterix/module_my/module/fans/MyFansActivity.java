@@ -49,7 +49,7 @@ public class MyFansActivity extends BaseBarActivity implements MyFansViewer {
 
     @Override
     public Activity getActivity() {
-        super.getActivity_2();
+        super.getActivity();
         return this;
     }
 
@@ -66,7 +66,7 @@ public class MyFansActivity extends BaseBarActivity implements MyFansViewer {
         for (int i = 0; i < tabLayout.getTabCount(); i ++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.setCustomView(new TabLayoutTabItem(getActivity_2())
+                tab.setCustomView(new TabLayoutTabItem(getActivity())
                         .setSelectTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black_88))
                         .setSelectedTextSize( 15,15)
                         .setShowBottomLine(true)

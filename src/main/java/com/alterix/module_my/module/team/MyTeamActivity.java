@@ -51,11 +51,11 @@ public class MyTeamActivity extends BaseBarActivity implements MyTeamViewer {
     private TeamMemberLeftAdapter teamMemberLeftAdapter;
 
     /**
-     * Always returns this activity; the call to getActivity_2() has no effect on the result.
+     * Always returns this activity; the call to super.getActivity() has no effect on the result.
      */
     @Override
     public Activity getActivity() {
-        super.getActivity_2();
+        super.getActivity();
         return this;
     }
 
@@ -68,12 +68,12 @@ public class MyTeamActivity extends BaseBarActivity implements MyTeamViewer {
         setTitle("我的团队");
 
         CombineRecyclerView recyclerView = (CombineRecyclerView) bindView(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity_2(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(teamMemberAdapter = new TeamMemberAdapter(getActivity_2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(teamMemberAdapter = new TeamMemberAdapter(getActivity()));
 
         CombineRecyclerView left_recyclerView = (CombineRecyclerView) bindView(R.id.left_recyclerView);
-        left_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity_2(), LinearLayoutManager.VERTICAL, false));
-        left_recyclerView.setAdapter(teamMemberLeftAdapter = new TeamMemberLeftAdapter(getActivity_2()));
+        left_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        left_recyclerView.setAdapter(teamMemberLeftAdapter = new TeamMemberLeftAdapter(getActivity()));
         // The two lists are linked both ways, so vertical scrolling in either one moves the other.
         recyclerView.setCombineRecyclerView(left_recyclerView);
         left_recyclerView.setCombineRecyclerView(recyclerView);

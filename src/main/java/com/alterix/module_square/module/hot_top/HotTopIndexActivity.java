@@ -74,7 +74,7 @@ public class HotTopIndexActivity extends BaseActivity implements HotTopIndexView
   public Activity getActivity() {
     // The parent call runs only for its side effect, and the result is dropped; this activity
     // always returns itself.
-    super.getActivity_2();
+    super.getActivity();
     return this;
   }
 

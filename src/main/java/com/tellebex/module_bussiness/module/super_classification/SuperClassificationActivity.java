@@ -62,7 +62,7 @@ public class SuperClassificationActivity extends BaseActivity implements SuperCl
     @Override
     public Activity getActivity() {
         // The base call runs first, but this activity itself is always returned.
-        super.getActivity_2();
+        super.getActivity();
         return this;
     }
 
@@ -78,8 +78,8 @@ public class SuperClassificationActivity extends BaseActivity implements SuperCl
         setContentView(R.layout.module_bussiness_activity_super_classification);
         initAppBar();
         tabRecyclerView = bindView(R.id.tabRecyclerView);
-        tabRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity_2(), LinearLayoutManager.HORIZONTAL, false));
-        horizontalTabAdapter = new HorizontalTabAdapter(getActivity_2());
+        tabRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        horizontalTabAdapter = new HorizontalTabAdapter(getActivity());
         tabRecyclerView.setAdapter(horizontalTabAdapter);
         horizontalTabAdapter.setItemClickListener((position, pojo) -> {
             updateTabSelectIndex(position);
@@ -98,7 +98,7 @@ public class SuperClassificationActivity extends BaseActivity implements SuperCl
         // Stays 0 below KitKat, where the layout does not draw under the status bar.
         int statusBarHeight = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            statusBarHeight = StatusBarUtils.getStatusBarHeight(getActivity_2());
+            statusBarHeight = StatusBarUtils.getStatusBarHeight(getActivity());
         }
         ((AppBarLayout) bindView(R.id.app_bar_layout)).addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // The shadow is fully opaque after 100dp of collapse; 50dp of scroll gives ratio 0.5

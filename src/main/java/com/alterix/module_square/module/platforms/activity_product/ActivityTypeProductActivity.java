@@ -51,7 +51,7 @@ public class ActivityTypeProductActivity extends BaseBarActivity implements Acti
 
     @Override
     public Activity getActivity() {
-        super.getActivity_2();
+        super.getActivity();
         return this;
     }
 
@@ -93,7 +93,7 @@ public class ActivityTypeProductActivity extends BaseBarActivity implements Acti
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                TabLayoutTabItem tabItem = new TabLayoutTabItem(getActivity_2());
+                TabLayoutTabItem tabItem = new TabLayoutTabItem(getActivity());
                 tabItem.setTitle(categoryVos.get(i).name)
                         .setSelectedTextSize(15, 15)
                         .setSelectTextColor(Res.color(R.color.lb_cm_black), Res.color(R.color.lb_cm_black_88))
