@@ -133,7 +133,7 @@ public class AkcOrderListFragment extends BaseFragment implements AkcOrderListVi
         // Starts from the activity's date and source params when hosted by OrderIndexActivity, so
         // the list follows the header's date range.
         if(getActivity() instanceof OrderIndexActivity) {
-            params = ((OrderIndexActivity) getActivity()).getParams_2();
+            params = ((OrderIndexActivity) getActivity()).getFilterParams();
         }
         List<Integer> orderStatus = getOrderStatus();
         // An empty status list is sent as an empty string rather than as a list.

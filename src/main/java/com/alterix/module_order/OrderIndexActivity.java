@@ -198,7 +198,7 @@ public class OrderIndexActivity extends BaseBarActivity implements OrderIndexVie
         // For source 0 the label always reads "订单分类", whatever title is passed.
         bindText(R.id.action_other_order, source == 0 ? "订单分类" : title);
         changeBarTabStatus(source == 0);
-        presenter.requestHeaderInfo(getParams_2(), true);
+        presenter.requestHeaderInfo(getFilterParams(), true);
         chooseTab(source==15?2:1);
     }
 
@@ -230,10 +230,10 @@ public class OrderIndexActivity extends BaseBarActivity implements OrderIndexVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshOrderHeaderEvent(RefreshOrderHeaderEvent event) {
         // false here stops the header reload from triggering another list refresh.
-        presenter.requestHeaderInfo(getParams_2(), false);
+        presenter.requestHeaderInfo(getFilterParams(), false);
     }
 
-    public HashMap<String, Object> getParams_2() {
+    public HashMap<String, Object> getFilterParams() {
         return getParams(calendarFrom.getTimeInMillis(), calendarTo.getTimeInMillis());
     }
 

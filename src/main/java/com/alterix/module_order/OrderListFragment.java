@@ -118,7 +118,7 @@ public class OrderListFragment extends BaseFragment implements OrderListViewer {
     // When hosted by OrderIndexActivity, that activity's map is used and orderStatus is written
     // into it. Otherwise a fresh map is used.
     if (getActivity() instanceof OrderIndexActivity){
-      params = ((OrderIndexActivity)getActivity()).getParams_2();
+      params = ((OrderIndexActivity)getActivity()).getFilterParams();
     }
     List<Integer> selectedTypes = getOrderStatus();
     // A null or empty type list is sent as null rather than as an empty list.
