@@ -146,14 +146,11 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
-    /**
-     * Not an override. It delegates to super.centerCrop() under another name, as fitCenter_2,
-     * centerInside_2, circleCrop_2, listener_2 and error_2 do for their counterparts.
-     */
     @SuppressWarnings("CheckResult")
+    @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> centerCrop_2() {
+    public GlideRequest<TranscodeType> centerCrop() {
         return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
@@ -166,9 +163,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @SuppressWarnings("CheckResult")
+    @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> fitCenter_2() {
+    public GlideRequest<TranscodeType> fitCenter() {
         return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
@@ -181,16 +179,18 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @SuppressWarnings("CheckResult")
+    @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> centerInside_2() {
+    public GlideRequest<TranscodeType> centerInside() {
         return (GlideRequest<TranscodeType>) super.centerInside();
     }
 
     @SuppressWarnings("CheckResult")
+    @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> circleCrop_2() {
+    public GlideRequest<TranscodeType> circleCrop() {
         return (GlideRequest<TranscodeType>) super.circleCrop();
     }
 
@@ -230,9 +230,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * already set.
      */
     @SuppressWarnings("CheckResult")
+    @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> listener_2(
+    public GlideRequest<TranscodeType> listener(
             @Nullable RequestListener<TranscodeType> requestListener) {
         return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
@@ -249,7 +250,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @NonNull
     @SuppressWarnings("CheckResult")
-    public GlideRequest<TranscodeType> error_2(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
+    @Override
+    public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
         super.error(errorBuilder);
         return (GlideRequest<TranscodeType>) this;
     }

@@ -59,7 +59,8 @@ public class GlideRequests extends RequestManager {
 
     @NonNull
     @CheckResult
-    public GlideRequest<Drawable> load_2(@Nullable String string) {
+    @Override
+    public GlideRequest<Drawable> load(@Nullable String string) {
         return (GlideRequest<Drawable>) super.load(string);
     }
 
