@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.tellebex.common_module.helper.ViewHolder;
@@ -58,7 +59,7 @@ public class TiktokListAdapter extends BaseRecyclerAdapter<CommodityVo> {
         jzDataSource.looping = true;
         // The data source must be set before the poster image is loaded onto the player's poster
         // view.
-        videoPlayer.setUp(jzDataSource, 0);
+        videoPlayer.setUp(jzDataSource, Jzvd.SCREEN_NORMAL);
         ImageLoader.getInstance().displayImage(videoPlayer.posterImageView, item.mainPic);
 
         // Shown price is original minus coupon, e.g. 59.9 - 10 gives "¥ 49.90"; a whole result

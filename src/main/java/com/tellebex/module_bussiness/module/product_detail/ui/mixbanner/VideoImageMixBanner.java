@@ -154,7 +154,7 @@ public class VideoImageMixBanner extends FrameLayout {
                     if (currPlayer != null) {
                         // State 5 is passed through startButton, which on this player toggles
                         // playback; it is used here to stop the video before leaving its page.
-                        if (currPlayer.state == 5) {
+                        if (currPlayer.state == Jzvd.STATE_PLAYING) {
                             currPlayer.startButton.performClick();
                         }
                     }
@@ -232,7 +232,7 @@ public class VideoImageMixBanner extends FrameLayout {
                 // captured yet; leaving page 0 toggles a player in state 5.
                 if (position == 0) {
                     if (currPlayer != null) {
-                        if (currPlayer.state == 6 || currPlayer.state == 7) {
+                        if (currPlayer.state == Jzvd.STATE_PAUSE || currPlayer.state == Jzvd.STATE_AUTO_COMPLETE) {
                             currPlayer.startButton.performClick();
                         }
                     } else {
@@ -240,7 +240,7 @@ public class VideoImageMixBanner extends FrameLayout {
                     }
                 } else {
                     if (currPlayer != null) {
-                        if (currPlayer.state == 5) {
+                        if (currPlayer.state == Jzvd.STATE_PLAYING) {
                             currPlayer.startButton.performClick();
                         }
                     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 
 import com.pribenix.module_bussiness.R;
 import com.tellebex.common_module.helper.ViewHolder;
@@ -85,7 +86,7 @@ public class MixPagerAdapter extends BaseRecyclerAdapter<MixVo> {
             // The title is left empty and looping is off, so the video stops at its end.
             JZDataSource jzDataSource = new JZDataSource(CheckUtils.checkVideoUrl(mixVo.videoUrl), "");
             jzDataSource.looping = false;
-            mixVideo.setUp(jzDataSource, 0);
+            mixVideo.setUp(jzDataSource, Jzvd.SCREEN_NORMAL);
         }
 
         // 设置预览图片

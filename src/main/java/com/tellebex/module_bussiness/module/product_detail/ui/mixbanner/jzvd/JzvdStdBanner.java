@@ -67,9 +67,9 @@ public class JzvdStdBanner extends JzvdStd {
      */
     public void dissmissControlView() {
         // 0: normal, 8: error, 7: auto complete
-        if (state != 0
-                && state != 8
-                && state != 7) {
+        if (state != STATE_NORMAL
+                && state != STATE_ERROR
+                && state != STATE_AUTO_COMPLETE) {
             post(() -> {
                 bottomContainer.setVisibility(INVISIBLE);
                 topContainer.setVisibility(INVISIBLE);
@@ -101,15 +101,15 @@ public class JzvdStdBanner extends JzvdStd {
     @Override
     public void updateStartImage() {
         // 5: playing, 8: error, 7: auto complete
-        if (state == 5) {
+        if (state == STATE_PLAYING) {
             // State 5 (playing) keeps the start button visible.
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.drawable.jz_play_normal);
             replayTextView.setVisibility(GONE);
-        } else if (state == 8) {
+        } else if (state == STATE_ERROR) {
             startButton.setVisibility(INVISIBLE);
             replayTextView.setVisibility(GONE);
-        } else if (state == 7) {
+        } else if (state == STATE_AUTO_COMPLETE) {
             startButton.setVisibility(VISIBLE);
             startButton.setImageResource(R.drawable.jz_play_normal);
             replayTextView.setVisibility(GONE);
@@ -120,8 +120,8 @@ public class JzvdStdBanner extends JzvdStd {
         // isPlay is true in state 5 and false in state 8. Otherwise it is true exactly when the
         // start button ends up not VISIBLE after the branches above, so state 7 reports false.
         if (videoPlayListener != null)
-            videoPlayListener.onPlayStatus(state == 5
-                    || (state != 8 && startButton.getVisibility() != VISIBLE));
+            videoPlayListener.onPlayStatus(state == STATE_PLAYING
+                    || (state != STATE_ERROR && startButton.getVisibility() != VISIBLE));
     }
 
 
