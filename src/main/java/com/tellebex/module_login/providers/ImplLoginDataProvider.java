@@ -35,7 +35,7 @@ public class ImplLoginDataProvider implements ILoginDataProvider {
     public void init(Context context) {
         // Net type 1 keeps the plain ".login" file; any other type gets its own file (type 2 uses
         // ".login2"), so tokens from different environments never mix.
-        if (NetConfig.getNetType() == 1) {
+        if (NetConfig.getNetType() == NetConfig.NET_TYPE_ONLINE) {
             preferences = SpUtils.createMMKV(".login");
         } else {
             preferences = SpUtils.createMMKV(".login" + NetConfig.getNetType());

@@ -202,7 +202,7 @@ class AkcOrderAdapterHelper : IAdapterHelper<OrderVo> {
      * This constant is what the multi-type adapter uses to pick this helper. It must not collide
      * with another helper's type.
      */
-    override fun viewType(): Int = 501
+    override fun viewType(): Int = OrderVo.TYPE
 
     /**
      * This is an unchecked cast, so an item of any other class throws ClassCastException.

@@ -160,6 +160,6 @@ public class TypeOrderAdapterHelper implements IAdapterHelper<OrderVo> {
 
     @Override
     public int viewType() {
-        return 501;
+        return OrderVo.TYPE;
     }
 }

@@ -137,7 +137,7 @@ public class RNTestListView extends BaseBarActivity {
         list.add(index, TestPage.createClickButton(this, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Integer[] integers = {0, 1, 2};
+                Integer[] integers = {NetConfig.NET_TYPE_DEV, NetConfig.NET_TYPE_ONLINE, NetConfig.NET_TYPE_DEBUG};
 
                 new ListStyleDialog(getActivity())
                         .setTitle("选择环境")

@@ -145,7 +145,7 @@ public class AppTaskDetailActivity extends BaseBarActivity implements AppTaskDet
         //添加步骤view
         for (int i = 0; i < CollectionUtils.getSize(stepInfos); i++) {
             // A type 2 step is not added as a row; its text fills the submit explanation instead.
-            if (stepInfos.get(i).type == 2) {
+            if (stepInfos.get(i).type == StepInfo.TYPE_SUBMIT) {
 
                 bindView(R.id.submit_title, true);
                 bindView(R.id.submit_text_explain, true);

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.tellebex.common_module.base.BaseFragment;
 import com.tellebex.module_task.R;
+import com.tellebex.module_task.bean.StepInfo;
 import com.tellebex.module_task.bean.StepSet;
 import com.tellebex.module_task.module.task_detail.view.DynamicStepView;
 import com.tellebex.module_task.module.task_detail.view.StepUnknown;
@@ -52,13 +53,13 @@ public class StepFragment extends BaseFragment {
         }
         DynamicStepView stepView;
         switch (stepSet.getCurrStepData().type) {
-            case 0:
+            case StepInfo.TYPE_NONE:
                 stepView = new StepView0();
                 break;
-            case 1:
+            case StepInfo.TYPE_IMAGE:
                 stepView = new StepView1();
                 break;
-            case 2:
+            case StepInfo.TYPE_SUBMIT:
                 stepView = new StepView2();
                 break;
             // Unknown type values still get a placeholder view rather than an empty container.

@@ -64,11 +64,11 @@ public class AppTaskStepPresenter extends BaseViewPresenter<AppTaskStepViewer> {
         // Each branch recurses with the next index, so steps are handled strictly in order, one
         // call level per step.
         switch (stepInfo.type) {
-            case 0:
+            case StepInfo.TYPE_NONE:
                 array.add(jsonObject);
                 uploadStepSet(advertiseId, array, new StepSet(stepSet.stepInfos, stepSet.index + 1));
                 break;
-            case 1:
+            case StepInfo.TYPE_IMAGE:
                 // String.valueOf turns a null list into the text "null", so that case still yields
                 // one entry.
                 String[] split = String.valueOf(stepSet.getCurrStepData().valueImageUrls).split(",");
@@ -117,7 +117,7 @@ public class AppTaskStepPresenter extends BaseViewPresenter<AppTaskStepViewer> {
                 array.add(jsonObject);
                 uploadStepSet(advertiseId, array, new StepSet(stepSet.stepInfos, stepSet.index + 1));
                 break;
-            case 2:
+            case StepInfo.TYPE_SUBMIT:
                 // Type 2 steps send their value map as a JSON string in "str" rather than images.
                 jsonObject.addProperty("str", JsonToMap.toJson(stepInfo.valueMap).toString());
                 array.add(jsonObject);

@@ -43,9 +43,9 @@ public class MixPagerAdapter extends BaseRecyclerAdapter<MixVo> {
     protected View newView(Context context, ViewGroup parent, int viewType) {
         switch (viewType) {
             // Type 2 is video; types 1, 0 (null item) and anything else use the image layout.
-            case 2:
+            case MixVo.TYPE_VIDEO:
                 return LayoutInflater.from(context).inflate(R.layout.module_bussiness_item_mix_video_page_item, parent, false);
-            case 1:
+            case MixVo.TYPE_IMAGE:
             default:
                 return LayoutInflater.from(context).inflate(R.layout.module_bussiness_item_mix_image_page_item, parent, false);
         }
@@ -57,10 +57,10 @@ public class MixPagerAdapter extends BaseRecyclerAdapter<MixVo> {
 
         ViewHolder viewHolder = ViewHolder.getHolder(holder.itemView);
         switch (itemViewType) {
-            case 2:
+            case MixVo.TYPE_VIDEO:
                 bindVideo(viewHolder, position, mixVo);
                 break;
-            case 1:
+            case MixVo.TYPE_IMAGE:
             default:
                 bindImage(viewHolder, position, mixVo);
                 break;
@@ -116,7 +116,7 @@ public class MixPagerAdapter extends BaseRecyclerAdapter<MixVo> {
         for (MixVo mixVo : getList()) {
             // Only type 1 items are collected, so the video page's poster never appears in the
             // browser.
-            if (mixVo.getType() == 1) {
+            if (mixVo.getType() == MixVo.TYPE_IMAGE) {
                 list.add(mixVo.imageUrl);
             }
         }
