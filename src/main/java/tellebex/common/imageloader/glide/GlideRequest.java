@@ -222,7 +222,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     public GlideRequest<TranscodeType> transition(
             @NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         super.transition(transitionOptions);
-        return (GlideRequest<TranscodeType>) this;
+        return this;
     }
 
     /**
@@ -245,7 +245,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     public GlideRequest<TranscodeType> addListener(
             @Nullable RequestListener<TranscodeType> requestListener) {
         super.addListener(requestListener);
-        return (GlideRequest<TranscodeType>) this;
+        return this;
     }
 
     @NonNull
@@ -253,7 +253,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
         super.error(errorBuilder);
-        return (GlideRequest<TranscodeType>) this;
+        return this;
     }
 
     @SuppressWarnings("CheckResult")
@@ -262,7 +262,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     public GlideRequest<TranscodeType> load(@Nullable Object model) {
         super.load(model);
-        return (GlideRequest<TranscodeType>) this;
+        return this;
     }
 
     @SuppressWarnings("CheckResult")
@@ -271,7 +271,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     public GlideRequest<TranscodeType> load(@Nullable String string) {
         super.load(string);
-        return (GlideRequest<TranscodeType>) this;
+        return this;
     }
 
     @SuppressWarnings("CheckResult")
@@ -280,7 +280,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
         super.load(uri);
-        return (GlideRequest<TranscodeType>) this;
+        return this;
     }
 
     /**

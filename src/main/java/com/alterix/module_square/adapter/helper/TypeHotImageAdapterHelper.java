@@ -66,9 +66,9 @@ public class TypeHotImageAdapterHelper implements IAdapterHelper<String> {
         // Only expand == 1 spans the full screen width. Any other value leaves 24dp in total for
         // side margins.
         if (hotImageVo.expand != 1) {
-            hotImageView.getLayoutParams().width = (int) (DensityUtil.getScreenWidth() - DensityUtil.dip2px(24));
+            hotImageView.getLayoutParams().width = DensityUtil.getScreenWidth() - DensityUtil.dip2px(24);
         } else {
-            hotImageView.getLayoutParams().width = (int) (DensityUtil.getScreenWidth());
+            hotImageView.getLayoutParams().width = DensityUtil.getScreenWidth();
         }
 
         // The height is computed only when a width is given. Otherwise adjustViewBounds sizes it

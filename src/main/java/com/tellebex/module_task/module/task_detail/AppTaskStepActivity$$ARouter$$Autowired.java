@@ -14,6 +14,6 @@ public class AppTaskStepActivity$$ARouter$$Autowired implements ISyringe {
     AppTaskStepActivity substitute = (AppTaskStepActivity)target;
     // stepSet and advertiseId are each null if the intent lacks them.
     substitute.stepSet = (com.tellebex.module_task.bean.StepSet)substitute.getIntent().getSerializableExtra("stepSet");
-    substitute.advertiseId = (java.lang.String)substitute.getIntent().getStringExtra("advertiseId");
+    substitute.advertiseId = substitute.getIntent().getStringExtra("advertiseId");
   }
 }
