@@ -216,13 +216,13 @@ public class MyTeamActivity extends BaseBarActivity implements MyTeamViewer {
     protected void willDestroy() {
         super.willDestroy();
 
-        CombineRecyclerView left_recyclerView = (CombineRecyclerView) bindView(R.id.recyclerView);
-        CombineRecyclerView right_recyclerView = (CombineRecyclerView) bindView(R.id.left_recyclerView);
+        CombineRecyclerView recyclerView = (CombineRecyclerView) bindView(R.id.recyclerView);
+        CombineRecyclerView left_recyclerView = (CombineRecyclerView) bindView(R.id.left_recyclerView);
         CombineHorizontalScrollView horizontalScrollView = (CombineHorizontalScrollView) bindView(R.id.horizontalScrollView);
         CombineHorizontalScrollView tabHorizontalScrollView = (CombineHorizontalScrollView) bindView(R.id.tabHorizontalScrollView);
 
+        if (recyclerView != null) recyclerView.setCombineRecyclerView(null);
         if (left_recyclerView != null) left_recyclerView.setCombineRecyclerView(null);
-        if (right_recyclerView != null) right_recyclerView.setCombineRecyclerView(null);
         if (horizontalScrollView != null)
             horizontalScrollView.setCombineHorizontalScrollView(tabHorizontalScrollView);
         if (tabHorizontalScrollView != null)
