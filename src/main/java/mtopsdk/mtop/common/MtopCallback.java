@@ -13,4 +13,9 @@ public class MtopCallback {
     @Deprecated
     public interface MtopProgressListener extends MtopListener {}
 
+    /**
+     * Mtop Cache Listener
+     */
+    public interface MtopCacheListener extends MtopListener {}
+
 }
