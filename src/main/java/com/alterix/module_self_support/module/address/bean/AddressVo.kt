@@ -23,3 +23,21 @@ class AddressVo : Serializable{
     var receiverProvince: String? = null
 
 }
+
+/** 完整地址*/
+fun AddressVo.getFullAddress(): String? {
+    // A null part is appended as the text "null" rather than skipped.
+    return  receiverProvince + receiverCity + receiverDistrict + receiverAddress
+}
+
+/** 省市区*/
+fun AddressVo.getDistrictAddress(): String? {
+    return  receiverProvince + " " + receiverCity + " " + receiverDistrict
+}
+
+fun AddressVo.isComplete(): Boolean {
+    // Every address part and the name must be non-empty, and the phone must be exactly 11
+    // characters after trimming; a null phone fails.
+    return  !receiverAddress.isNullOrEmpty() && !receiverDistrict.isNullOrEmpty() && !receiverCity.isNullOrEmpty()
+            && !receiverProvince.isNullOrEmpty() && !receiverName.isNullOrEmpty()  && receiverPhone?.trim()?.length ==11
+}
