@@ -72,9 +72,9 @@ public class CollegeFragment extends BaseBarFragment implements CollegeViewer {
             return;
         }
         statusViewHelper.hide();
-        ViewPager viewPager = (ViewPager) bindView(R.id.view_pager);
+        ViewPager viewPager = bindView(R.id.view_pager);
         // The tab bar is only visible when there is more than one tab.
-        TabLayout tabLayout = (TabLayout) bindView(R.id.tab_layout, CollectionUtils.getSize(tabVoList) > 1);
+        TabLayout tabLayout = bindView(R.id.tab_layout, CollectionUtils.getSize(tabVoList) > 1);
         // Four or more tabs scroll, fewer share the width equally.
         tabLayout.setTabMode(tabVoList.size() >= 4 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
         viewPager.setAdapter(new CollegeIndexFragmentPagerAdapter(getChildFragmentManager(), tabVoList));

@@ -59,7 +59,7 @@ public class CollegeIndexListFragment extends BaseFragment implements CollegeLis
         // The tab argument is required; every request reads fields from it.
         tabVo = (TypeTabVo) getNoNullArguments().getSerializable("tabVo");
 
-        RecyclerView recyclerView = (RecyclerView) bindView(R.id.recyclerView);
+        RecyclerView recyclerView = bindView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
         collegeItemAdapter = new CollegeIndexItemAdapter(getActivity());
@@ -85,7 +85,7 @@ public class CollegeIndexListFragment extends BaseFragment implements CollegeLis
         statusViewHelper = builder.build();
         statusViewHelper.hideBackground();
 
-        smartRefreshLayout = (SmartRefreshLayout) bindView(R.id.smartRefreshLayout);
+        smartRefreshLayout = bindView(R.id.smartRefreshLayout);
 
         Settings.setSmartRefreshLayout(smartRefreshLayout);
 

@@ -78,9 +78,9 @@ public class CollegeListActivity extends BaseBarActivity implements CollegeListV
             return;
         }
         statusViewHelper.hide();
-        ViewPager viewPager = (ViewPager) bindView(R.id.view_pager);
+        ViewPager viewPager = bindView(R.id.view_pager);
         // The tab bar is shown only for more than one tab; four or more tabs scroll.
-        TabLayout tabLayout = (TabLayout) bindView(R.id.tab_layout, CollectionUtils.getSize(tabVoList) > 1);
+        TabLayout tabLayout = bindView(R.id.tab_layout, CollectionUtils.getSize(tabVoList) > 1);
         tabLayout.setTabMode(tabVoList.size() >= 4 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
         viewPager.setAdapter(new CollegeFragmentPagerAdapter(getSupportFragmentManager(), tabVoList));
         // Custom tab views are set afterwards because setupWithViewPager recreates the tabs.

@@ -52,7 +52,7 @@ public class CollegeListFragment extends BaseFragment implements CollegeListFrag
     protected void setView(@Nullable Bundle savedInstanceState) {
         tabVo = (TypeTabVo) getNoNullArguments().getSerializable("tabVo");
 
-        RecyclerView recyclerView = (RecyclerView) bindView(R.id.recyclerView);
+        RecyclerView recyclerView = bindView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         // Adds a 5dp gap below every item, the last one included.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -83,7 +83,7 @@ public class CollegeListFragment extends BaseFragment implements CollegeListFrag
         statusViewHelper = builder.build();
         statusViewHelper.hideBackground();
 
-        smartRefreshLayout = (SmartRefreshLayout) bindView(R.id.smartRefreshLayout);
+        smartRefreshLayout = bindView(R.id.smartRefreshLayout);
 
         Settings.setSmartRefreshLayout(smartRefreshLayout);
 

@@ -191,7 +191,7 @@ public class HomePageActivity extends BaseActivity implements HomePageViewer
      */
     private void updateTabStatus(View view)
     {
-        ViewGroup bottomContainer = (ViewGroup) bindView(R.id.bottom_tab_container);
+        ViewGroup bottomContainer = bindView(R.id.bottom_tab_container);
         for (int i = 0; i < bottomContainer.getChildCount(); i++)
         {
             if (bottomContainer.getChildAt(i) == view)

@@ -39,7 +39,7 @@ public class MoreCategoryPopupWindow extends BasePopupWindow {
      * stack.
      */
     public MoreCategoryPopupWindow setCategoryList(List<CategoryVo> list) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.categoryRecyclerView);
+        RecyclerView recyclerView = findViewById(R.id.categoryRecyclerView);
         // Five columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -65,7 +65,7 @@ public class ActionBarLayoutChangeHelper {
         if (lastStatus != status || forceChange) {
             lastStatus = status;
             viewHolder.setImageResource(R.id.search_icon, status == 2 ? R.drawable.common_res_ic_red_search_icon : R.drawable.common_res_ic_black_search_icon);
-            BarIconContainer barIconContainer = (BarIconContainer) viewHolder.get(R.id.message_icon);
+            BarIconContainer barIconContainer = viewHolder.get(R.id.message_icon);
             if (barIconContainer != null) {
                 barIconContainer.setIcon(status == 2 ? R.drawable.module_square_ic_black_message_icon : R.drawable.module_square_ic_white_message_icon);
             }

@@ -59,11 +59,11 @@ public class TaskAdsFragment extends BaseFragment implements TaskAdsViewer {
 
     @Override
     protected void setView(@Nullable Bundle savedInstanceState) {
-        RecyclerView recyclerView = (RecyclerView) bindView(R.id.recyclerView);
+        RecyclerView recyclerView = bindView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         taskAdListAdapter = new TaskAdListAdapter(getActivity());
         recyclerView.setAdapter(taskAdListAdapter);
-        smartRefreshLayout = (SmartRefreshLayout) bindView(R.id.smartRefreshLayout);
+        smartRefreshLayout = bindView(R.id.smartRefreshLayout);
         Settings.setSmartRefreshLayout(smartRefreshLayout);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

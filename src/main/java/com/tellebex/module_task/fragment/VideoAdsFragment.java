@@ -61,11 +61,11 @@ public class VideoAdsFragment extends BaseFragment implements VideoAdsViewer {
 
     @Override
     protected void setView(@Nullable Bundle savedInstanceState) {
-        RecyclerView recyclerView = (RecyclerView) bindView(R.id.recyclerView);
+        RecyclerView recyclerView = bindView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         videoAdListAdapter = new VideoAdListAdapter(getActivity());
         recyclerView.setAdapter(videoAdListAdapter);
-        smartRefreshLayout = (SmartRefreshLayout) bindView(R.id.smartRefreshLayout);
+        smartRefreshLayout = bindView(R.id.smartRefreshLayout);
         Settings.setSmartRefreshLayout(smartRefreshLayout);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

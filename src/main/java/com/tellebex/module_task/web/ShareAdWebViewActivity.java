@@ -81,7 +81,7 @@ public class ShareAdWebViewActivity extends BaseBarActivity  implements ShareAdW
             setTitle(title);
         }
 
-        webViewLayout = (X5ProgressWebViewLayout) bindView(R.id.webLayout);
+        webViewLayout = bindView(R.id.webLayout);
         webView = webViewLayout.getWebView();
         webView.setWebViewClient(new X5BaseWebViewClient() {
             @Override

@@ -92,7 +92,7 @@ public class GridCommodityRecyclerAdapter extends BaseEmptyRecyclerAdapter<Commo
             // The original price shows only when a coupon applies; the strike-through flag is set
             // once and stays on the recycled view.
             holder.setVisible(R.id.origin_price, showCoupon);
-            TextView originPrice = (TextView) holder.get(R.id.origin_price);
+            TextView originPrice = holder.get(R.id.origin_price);
             if (showCoupon && originPrice != null) {
                 originPrice.setText("¥" + itemData.originalPrice);
                 //删除线

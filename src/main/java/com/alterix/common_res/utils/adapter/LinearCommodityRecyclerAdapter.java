@@ -71,7 +71,7 @@ public class LinearCommodityRecyclerAdapter extends BaseEmptyRecyclerAdapter<Com
         // zero; otherwise its text is empty.
         holder.setText(R.id.share_icon, MathUtil.parseDouble(itemData.commission) > 0 ? itemData.commission + " " : "");
         holder.setVisible(R.id.origin_price, hasCoupon);
-        TextView originPrice = (TextView) holder.get(R.id.origin_price);
+        TextView originPrice = holder.get(R.id.origin_price);
         if (hasCoupon && originPrice != null) {
             originPrice.setText("¥" + itemData.originalPrice);
             //删除线

@@ -39,7 +39,7 @@ public class ShareViewSetDataUtils {
         shareViewHolder.setVisible(R.id.tv_origin_price, showCoupon);// 是否显示原价
         if (showCoupon) {
             shareViewHolder.setText(R.id.tv_origin_price, sharePicVo.getOriginalPrice()); // 商品原价
-            TextView originalPriceView = (TextView) shareViewHolder.get(R.id.tv_origin_price);
+            TextView originalPriceView = shareViewHolder.get(R.id.tv_origin_price);
             originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 横线
         }
         shareViewHolder.setVisible(R.id.tv_coupon_tips, showCoupon);// 是否显示优惠券

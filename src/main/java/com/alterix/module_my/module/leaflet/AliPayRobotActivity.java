@@ -63,7 +63,7 @@ public class AliPayRobotActivity extends BaseBarActivity implements AliPayRobotV
         bindView(R.id.tv_rule_tips, !CollectionUtils.isEmpty(info.rule));
 
         // A new layout manager and adapter are set on every call, replacing any earlier list.
-        RecyclerView recyclerView = (RecyclerView) bindView(R.id.recyclerView_tips);
+        RecyclerView recyclerView = bindView(R.id.recyclerView_tips);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         BaseRecyclerAdapter<String> adapter = new AliPayRobotTipsAdapter(getActivity());
         recyclerView.setAdapter(adapter);

@@ -106,7 +106,7 @@ public class SettingActivity extends BaseBarActivity implements SettingViewer {
 
         // The switch listener only forwards the new state; the presenter later calls
         // setSwitchStatus to confirm or roll it back.
-        switchButton = (SwitchButton) bindView(R.id.share_image_switch_button);
+        switchButton = bindView(R.id.share_image_switch_button);
         switchButton.setOnStateChangedListener(new SwitchButton.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchButton switchButton) {

@@ -67,19 +67,19 @@ public class MyTeamActivity extends BaseBarActivity implements MyTeamViewer {
         setContentView(R.layout.module_my_activity_my_team);
         setTitle("我的团队");
 
-        CombineRecyclerView recyclerView = (CombineRecyclerView) bindView(R.id.recyclerView);
+        CombineRecyclerView recyclerView = bindView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(teamMemberAdapter = new TeamMemberAdapter(getActivity()));
 
-        CombineRecyclerView left_recyclerView = (CombineRecyclerView) bindView(R.id.left_recyclerView);
+        CombineRecyclerView left_recyclerView = bindView(R.id.left_recyclerView);
         left_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         left_recyclerView.setAdapter(teamMemberLeftAdapter = new TeamMemberLeftAdapter(getActivity()));
         // The two lists are linked both ways, so vertical scrolling in either one moves the other.
         recyclerView.setCombineRecyclerView(left_recyclerView);
         left_recyclerView.setCombineRecyclerView(recyclerView);
 
-        CombineHorizontalScrollView horizontalScrollView = (CombineHorizontalScrollView) bindView(R.id.horizontalScrollView);
-        CombineHorizontalScrollView tabHorizontalScrollView = (CombineHorizontalScrollView) bindView(R.id.tabHorizontalScrollView);
+        CombineHorizontalScrollView horizontalScrollView = bindView(R.id.horizontalScrollView);
+        CombineHorizontalScrollView tabHorizontalScrollView = bindView(R.id.tabHorizontalScrollView);
         // The tab header and the table body are linked both ways, so horizontal scrolling keeps
         // the column titles lined up.
         horizontalScrollView.setCombineHorizontalScrollView(tabHorizontalScrollView);
@@ -117,10 +117,10 @@ public class MyTeamActivity extends BaseBarActivity implements MyTeamViewer {
      * that tab's pair.
      */
     private void initSort() {
-        SortTabItem tabThisMonth = (SortTabItem) bindView(R.id.tabThisMonth);
-        SortTabItem tabLastMonth = (SortTabItem) bindView(R.id.tabLastMonth);
-        SortTabItem tabThisMonthAmount = (SortTabItem) bindView(R.id.tabThisMonthAmount);
-        SortTabItem tabLastMonthAmount = (SortTabItem) bindView(R.id.tabLastMonthAmount);
+        SortTabItem tabThisMonth = bindView(R.id.tabThisMonth);
+        SortTabItem tabLastMonth = bindView(R.id.tabLastMonth);
+        SortTabItem tabThisMonthAmount = bindView(R.id.tabThisMonthAmount);
+        SortTabItem tabLastMonthAmount = bindView(R.id.tabLastMonthAmount);
 
         tabThisMonth.setTitle("本月贡献")
                 .setSelectTextColor(Res.color(R.color.lb_cm_red), Res.color(R.color.lb_cm_black_font))
@@ -216,10 +216,10 @@ public class MyTeamActivity extends BaseBarActivity implements MyTeamViewer {
     protected void willDestroy() {
         super.willDestroy();
 
-        CombineRecyclerView recyclerView = (CombineRecyclerView) bindView(R.id.recyclerView);
-        CombineRecyclerView left_recyclerView = (CombineRecyclerView) bindView(R.id.left_recyclerView);
-        CombineHorizontalScrollView horizontalScrollView = (CombineHorizontalScrollView) bindView(R.id.horizontalScrollView);
-        CombineHorizontalScrollView tabHorizontalScrollView = (CombineHorizontalScrollView) bindView(R.id.tabHorizontalScrollView);
+        CombineRecyclerView recyclerView = bindView(R.id.recyclerView);
+        CombineRecyclerView left_recyclerView = bindView(R.id.left_recyclerView);
+        CombineHorizontalScrollView horizontalScrollView = bindView(R.id.horizontalScrollView);
+        CombineHorizontalScrollView tabHorizontalScrollView = bindView(R.id.tabHorizontalScrollView);
 
         if (recyclerView != null) recyclerView.setCombineRecyclerView(null);
         if (left_recyclerView != null) left_recyclerView.setCombineRecyclerView(null);

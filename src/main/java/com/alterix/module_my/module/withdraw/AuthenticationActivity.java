@@ -62,9 +62,9 @@ public class AuthenticationActivity extends BaseBarActivity implements Authentic
             // mode to use.
             presenter.submit(getViewText(R.id.edit_user_idcard), getViewText(R.id.edit_user_name), getViewText(R.id.edit_user_alipay), change);
         });
-        EditText mEdit1 = (EditText) bindView(R.id.edit_user_idcard);
-        EditText mEdit2 = (EditText) bindView(R.id.edit_user_name);
-        EditText mEdit3 = (EditText) bindView(R.id.edit_user_alipay);
+        EditText mEdit1 = bindView(R.id.edit_user_idcard);
+        EditText mEdit2 = bindView(R.id.edit_user_name);
+        EditText mEdit3 = bindView(R.id.edit_user_alipay);
         mEdit1.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

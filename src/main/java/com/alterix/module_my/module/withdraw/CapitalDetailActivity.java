@@ -72,7 +72,7 @@ public class CapitalDetailActivity extends BaseBarActivity implements
     }
 
     private void initView() {
-        RecyclerView recyclerView = (RecyclerView) bindView(R.id.recyclerView);
+        RecyclerView recyclerView = bindView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         capitalDetailAdapter = new CapitalDetailAdapter(getActivity(), isAddFunds);
         recyclerView.setAdapter(capitalDetailAdapter);
@@ -85,7 +85,7 @@ public class CapitalDetailActivity extends BaseBarActivity implements
         });
         statusViewHelper = builder.build();
 
-        smartRefreshLayout = (SmartRefreshLayout) bindView(R.id.smartRefreshLayout);
+        smartRefreshLayout = bindView(R.id.smartRefreshLayout);
         Settings.setSmartRefreshLayout(smartRefreshLayout);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

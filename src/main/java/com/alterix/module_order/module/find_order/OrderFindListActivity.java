@@ -51,7 +51,7 @@ public class OrderFindListActivity extends BaseBarActivity implements OrderFindL
         // the extra is missing.
         ARouter.getInstance().inject(this);
 
-        RecyclerView recyclerView = (RecyclerView) bindView(R.id.recyclerView);
+        RecyclerView recyclerView = bindView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(orderListAdapter = new FindOrderListAdapter(getActivity()));
 

@@ -57,7 +57,7 @@ public class OrderResultSetActivity extends BaseBarActivity implements OrderResu
         // Injection must run before loadData, which reads orderId and platformType.
         ARouter.getInstance().inject(this);
 
-        RecyclerView recyclerView = (RecyclerView) bindView(R.id.recyclerView);
+        RecyclerView recyclerView = bindView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(orderListAdapter = new OrderListAdapter(getActivity()));
         // Rows are bound by a plain TypeOrderAdapterHelper, with no recover button.

@@ -55,7 +55,7 @@ public class TklPicSearchDialog extends BaseDialog {
         // because originalPrice is not above 0.
         if (hasCoupon) {
             holder.setText(R.id.origin_price, "¥ " + vo.originalPrice);
-            TextView textView = (TextView) holder.get(R.id.origin_price);
+            TextView textView = holder.get(R.id.origin_price);
             textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
 

@@ -142,7 +142,7 @@ public class ChangeQrCodeActivity extends BaseBarActivity implements ChangeQrCod
      * marks the starting choice.
      */
     private void initData(ProductDetailAllBean detailBean) {
-        RecyclerView selectImageList = (RecyclerView) bindView(R.id.select_image_list);
+        RecyclerView selectImageList = bindView(R.id.select_image_list);
         selectImageList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         changePicChooseAdapter = new ChangePicChooseAdapter(getActivity());
         selectImageList.setAdapter(changePicChooseAdapter);

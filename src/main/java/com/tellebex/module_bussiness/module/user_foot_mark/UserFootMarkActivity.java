@@ -55,7 +55,7 @@ public class UserFootMarkActivity extends BaseBarActivity implements UserFootMar
         ARouter.getInstance().inject(this);
         setTitle("我的足迹");
 // 列表
-        RecyclerView view = (RecyclerView) bindView(R.id.recyclerView);
+        RecyclerView view = bindView(R.id.recyclerView);
         guessLikeRecyclerAdapter = new SimpleGuessLikeRecyclerAdapter(getActivity());
         typeCollectAdapterHelper = new TypeFootMarkAdapterHelper();
         guessLikeRecyclerAdapter.registerAdapterHelper(typeCollectAdapterHelper);
@@ -72,7 +72,7 @@ public class UserFootMarkActivity extends BaseBarActivity implements UserFootMar
         });
         view.setLayoutManager(manager);
         view.setAdapter(guessLikeRecyclerAdapter);
-        smartRefreshLayout = (SmartRefreshLayout) bindView(R.id.smartRefreshLayout);
+        smartRefreshLayout = bindView(R.id.smartRefreshLayout);
 
         Settings.setSmartRefreshLayout(smartRefreshLayout);
 

@@ -42,7 +42,7 @@ public class ArticleTaskAdapterHelper implements IAdapterHelper<AdvertiseVo> {
                 "发布时间：" + DateUtil.parseDate(data.createTime, "yyyy-MM-dd") + "  |  ");
         holder.setImageResource(R.id.status_icon,
                 data.status == 1 ? R.drawable.module_task_ic_red_fbz : R.drawable.module_task_ic_gray_yxj);
-        BaseTextView countTimes = (BaseTextView) holder.get(R.id.count_times);
+        BaseTextView countTimes = holder.get(R.id.count_times);
         // Cleared first so a recycled row does not keep the tips popup from a showType 0 binding.
         holder.setClickListener(R.id.count_times, null);
 

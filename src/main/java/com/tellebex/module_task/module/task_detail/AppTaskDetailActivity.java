@@ -87,7 +87,7 @@ public class AppTaskDetailActivity extends BaseBarActivity implements AppTaskDet
 
         getViewHolder().loadImage(R.id.task_pic, advertise.smallUrl);
 
-        ProgressBar progressBar = (ProgressBar) bindView(R.id.progressBar);
+        ProgressBar progressBar = bindView(R.id.progressBar);
         progressBar.setMax(advertise.sum);
         // The bar shows completed slots: with sum 100 and advertiseNumber 30 left, progress is 70.
         progressBar.setProgress(advertise.sum - advertise.advertiseNumber);
@@ -132,7 +132,7 @@ public class AppTaskDetailActivity extends BaseBarActivity implements AppTaskDet
             advertiseVo.advertiseNumber -= 1;
         }
 
-        ProgressBar progressBar = (ProgressBar) bindView(R.id.progressBar);
+        ProgressBar progressBar = bindView(R.id.progressBar);
         progressBar.setMax(advertiseVo.sum);
         progressBar.setProgress(advertiseVo.sum - advertiseVo.advertiseNumber);
 
@@ -141,7 +141,7 @@ public class AppTaskDetailActivity extends BaseBarActivity implements AppTaskDet
 
     public void updateStepList(List<StepInfo> stepInfos) {
         //步骤说明
-        LinearLayout layoutStepExplain = (LinearLayout) bindView(R.id.task_step_explain_container);
+        LinearLayout layoutStepExplain = bindView(R.id.task_step_explain_container);
         //添加步骤view
         for (int i = 0; i < CollectionUtils.getSize(stepInfos); i++) {
             // A type 2 step is not added as a row; its text fills the submit explanation instead.

@@ -58,7 +58,7 @@ public class AppTaskStepActivity extends BaseBarActivity implements AppTaskStepV
 
         ARouter.getInstance().inject(this);
 
-        viewPager = (ViewPager) bindView(R.id.viewPager);
+        viewPager = bindView(R.id.viewPager);
         // stepSet comes from the intent; the adapter is built from it right after injection.
         viewPager.setAdapter(new StepFragmentPagerAdapter(getSupportFragmentManager(), stepSet));
         viewPager.setCurrentItem(0);

@@ -61,7 +61,7 @@ public class GuessLikeCommodityAdapterHelper implements IAdapterHelper<Commodity
         holder.setText(R.id.price, span);
         holder.setText(R.id.salesNum, itemData.getSalesNumWithText());
         holder.setVisible(R.id.origin_price, showCoupon);
-        TextView originPrice = (TextView) holder.get(R.id.origin_price);
+        TextView originPrice = holder.get(R.id.origin_price);
         if (showCoupon && originPrice != null) {
             originPrice.setText("¥" + itemData.originalPrice);
             //删除线

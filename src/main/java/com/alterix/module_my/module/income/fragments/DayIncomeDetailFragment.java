@@ -61,7 +61,7 @@ public class DayIncomeDetailFragment extends BaseFragment implements DayIncomeDe
     @Override
     public void updateIncomeInfo(DayIncomeSourceVo vo) {
         bindView(R.id.content_container, true);
-        ExpandableListView listView = (ExpandableListView) bindView(android.R.id.list);
+        ExpandableListView listView = bindView(android.R.id.list);
         IncomeSourceAdapter adapter = new IncomeSourceAdapter();
         adapter.setGroupList(vo.detailIncomeVoList);
         listView.setAdapter(adapter);

@@ -58,7 +58,7 @@ public class MonthIncomeDetailFragment extends BaseFragment implements MonthInco
     @Override
     public void updateIncomeInfo(MonthIncomeSourceVo vo) {
         bindView(R.id.content_container, true);
-        ExpandableListView listView = (ExpandableListView) bindView(android.R.id.list);
+        ExpandableListView listView = bindView(android.R.id.list);
         IncomeSourceAdapter adapter = new IncomeSourceAdapter();
         adapter.setGroupList(vo.detailIncomeVoList);
         listView.setAdapter(adapter);

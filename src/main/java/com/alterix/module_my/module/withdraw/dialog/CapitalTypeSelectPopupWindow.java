@@ -34,7 +34,7 @@ public class CapitalTypeSelectPopupWindow extends BasePopupWindow {
      * calling it again replaces the adapter.
      */
     public CapitalTypeSelectPopupWindow setTypeList(List<EventTypeBean> typeList) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         BaseRecyclerAdapter adapter = new CapitalTypeAdapter(getContext());
         recyclerView.setAdapter(adapter);

@@ -54,7 +54,7 @@ public class TiktokListAdapter extends BaseRecyclerAdapter<CommodityVo> {
             return;
         }
         final ViewHolder viewHolder = ViewHolder.getHolder(holder.itemView);
-        JzvdStd videoPlayer = (JzvdStd) viewHolder.get(R.id.videoPlayer);
+        JzvdStd videoPlayer = viewHolder.get(R.id.videoPlayer);
         JZDataSource jzDataSource = new JZDataSource(CheckUtils.checkVideoUrl(item.dyVideoUrl), item.title);
         jzDataSource.looping = true;
         // The data source must be set before the poster image is loaded onto the player's poster

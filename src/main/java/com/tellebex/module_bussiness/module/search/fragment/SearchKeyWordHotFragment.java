@@ -43,7 +43,7 @@ public class SearchKeyWordHotFragment extends BaseFragment implements SearchKeyW
             initNewer();
         }
 
-        ivChangeHot = (ImageView) bindView(R.id.iv_change_hot);
+        ivChangeHot = bindView(R.id.iv_change_hot);
         // Tapping the change row replays the arrow animation and asks the presenter for a new set
         // of hot words.
         bindView(R.id.lin_change_hot, view -> {
@@ -68,7 +68,7 @@ public class SearchKeyWordHotFragment extends BaseFragment implements SearchKeyW
         // Inflated without a parent, so layout params come from the FlowLayout it is later added
         // to.
         final View view = getLayoutInflater().inflate(R.layout.module_bussiness_item_search_hot_item, null);
-        TextView tv = (TextView) view.findViewById(R.id.text);
+        TextView tv = view.findViewById(R.id.text);
         tv.setText(item);
 
         // Opens the result page for this word, passing the platform from the host activity.

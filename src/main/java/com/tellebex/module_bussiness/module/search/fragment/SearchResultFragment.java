@@ -75,8 +75,8 @@ public class SearchResultFragment extends BaseResultFragment implements SearchRe
         keyword = getNoNullArguments().getString("keyword");
         searchBrand = getNoNullArguments().getBoolean("searchBrand", false);
 
-        commodityRecyclerView = (RecyclerView) bindView(R.id.commodityRecyclerView);
-        smartRefreshLayout = (SmartRefreshLayout) bindView(R.id.smartRefreshLayout);
+        commodityRecyclerView = bindView(R.id.commodityRecyclerView);
+        smartRefreshLayout = bindView(R.id.smartRefreshLayout);
         Settings.setSmartRefreshLayout(smartRefreshLayout);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

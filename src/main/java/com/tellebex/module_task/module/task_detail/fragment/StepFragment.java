@@ -66,7 +66,7 @@ public class StepFragment extends BaseFragment {
             default:
                 stepView = new StepUnknown();
         }
-        ViewGroup container = (ViewGroup) bindView(R.id.view_container);
+        ViewGroup container = bindView(R.id.view_container);
         stepView.createStepView(this, container, stepSet);
     }
 

@@ -35,7 +35,7 @@ public class StepView1 extends DynamicStepView {
             ImageBrowserUtils.showImageBrowser(fragment.getActivity(), v, new String[]{stepSet.getCurrStepData().listImg});
         });
 
-        RecyclerView recyclerView = (RecyclerView) viewHolder.get(R.id.recyclerView);
+        RecyclerView recyclerView = viewHolder.get(R.id.recyclerView);
         // Grid:三列
         GridLayoutManager layoutManager = new GridLayoutManager(fragment.getActivity(), 3);
         recyclerView.setLayoutManager(layoutManager);

@@ -48,7 +48,7 @@ public class StepView2 extends DynamicStepView {
         View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.module_task_item_step_view2_input, parent, false);
         ViewHolder viewHolder = ViewHolder.getHolder(item);
         viewHolder.setText(R.id.input_name, stepInfo.keyMap.get(key));
-        EditText editText = (EditText) viewHolder.get(R.id.input_content);
+        EditText editText = viewHolder.get(R.id.input_content);
         editText.setHint("请输入" + stepInfo.keyMap.get(key));
         // This replaces any filters set in the layout, such as a maxLength, with the emoji filter
         // alone.

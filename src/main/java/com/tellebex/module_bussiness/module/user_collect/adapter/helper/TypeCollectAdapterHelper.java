@@ -82,7 +82,7 @@ public class TypeCollectAdapterHelper implements IAdapterHelper<CommodityVo> {
         //原价
         if (hasCoupon) {
             holder.setText(R.id.origin_price, "¥" + model.originalPrice);
-            TextView tvOrifinPrice = (TextView) holder.get(R.id.origin_price);
+            TextView tvOrifinPrice = holder.get(R.id.origin_price);
             // The strike-through flag is set on every coupon bind and never cleared. A recycled
             // view keeps it, which shows only while origin_price is visible.
             tvOrifinPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
