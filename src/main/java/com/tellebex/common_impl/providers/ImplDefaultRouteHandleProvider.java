@@ -37,10 +37,10 @@ public class ImplDefaultRouteHandleProvider implements IRouteHandleProvider {
 		} else if (url.startsWith("zkapp://")) {
 			return navigation(url.substring(7));
 		} else {
-			int i = url.indexOf("://");
-			int i1 = url.indexOf("/");
+			int schemeEnd = url.indexOf("://");
+			int firstSlash = url.indexOf("/");
 			// url 跳转第三方应用统一方式 eg:mypush://fragmentname/?mypushfrom=cacheintent etc...
-			if (i >= 0 && i1 == i + 1) {
+			if (schemeEnd >= 0 && firstSlash == schemeEnd + 1) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				if (checkIntentAvailable(context, intent)) {
 					// NEW_TASK is needed because the context here may not be an Activity.

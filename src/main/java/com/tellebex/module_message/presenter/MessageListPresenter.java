@@ -55,9 +55,9 @@ public class MessageListPresenter extends BaseViewPresenter<MessageListViewer> {
             });
             break;
         case "earningsnotice"://收益通知
-            InvokeCallback c1 = Http.requestMessageList(pageNo, messageType);
-            c1.setResponseApply(new RefreshResponseApply(refreshView, refreshStatus, statusViewHelper));
-            c1.execute(new PojoContextResponse<List<MessageIncomeBean>>(getActivity(), false, "records") {
+            InvokeCallback incomeCallback = Http.requestMessageList(pageNo, messageType);
+            incomeCallback.setResponseApply(new RefreshResponseApply(refreshView, refreshStatus, statusViewHelper));
+            incomeCallback.execute(new PojoContextResponse<List<MessageIncomeBean>>(getActivity(), false, "records") {
                 @Override
                 public void onResponsePojo(int cmdId, List<MessageIncomeBean> messageList) {
                     if (getViewer() != null) {
@@ -68,9 +68,9 @@ public class MessageListPresenter extends BaseViewPresenter<MessageListViewer> {
             });
             break;
         case "invitenotice"://邀请
-            InvokeCallback c2 = Http.requestMessageList(pageNo, messageType);
-            c2.setResponseApply(new RefreshResponseApply(refreshView, refreshStatus, statusViewHelper));
-            c2.execute(new PojoContextResponse<List<MessageInviteBean>>(getActivity(), false, "records") {
+            InvokeCallback inviteCallback = Http.requestMessageList(pageNo, messageType);
+            inviteCallback.setResponseApply(new RefreshResponseApply(refreshView, refreshStatus, statusViewHelper));
+            inviteCallback.execute(new PojoContextResponse<List<MessageInviteBean>>(getActivity(), false, "records") {
                 @Override
                 public void onResponsePojo(int cmdId, List<MessageInviteBean> messageList) {
                     if (getViewer() != null) {
@@ -83,9 +83,9 @@ public class MessageListPresenter extends BaseViewPresenter<MessageListViewer> {
         // Named explicitly here even though Http also routes unknown types to system messages, so
         // that unknown types reach the default branch instead.
         case "systemmessages"://系统消息
-            InvokeCallback c3 = Http.requestMessageList(pageNo, messageType);
-            c3.setResponseApply(new RefreshResponseApply(refreshView, refreshStatus, statusViewHelper));
-            c3.execute(new PojoContextResponse<List<MessageSystemBean>>(getActivity(), false, "records") {
+            InvokeCallback systemCallback = Http.requestMessageList(pageNo, messageType);
+            systemCallback.setResponseApply(new RefreshResponseApply(refreshView, refreshStatus, statusViewHelper));
+            systemCallback.execute(new PojoContextResponse<List<MessageSystemBean>>(getActivity(), false, "records") {
                 @Override
                 public void onResponsePojo(int cmdId, List<MessageSystemBean> messageList) {
                     if (getViewer() != null) {
@@ -96,9 +96,9 @@ public class MessageListPresenter extends BaseViewPresenter<MessageListViewer> {
             });
             break;
         case "dailyrecommend"://今日推荐
-            InvokeCallback c4 = Http.requestMessageList(pageNo, messageType);
-            c4.setResponseApply(new RefreshResponseApply(refreshView, refreshStatus, statusViewHelper));
-            c4.execute(new PojoContextResponse<List<MessageRecommendBean>>(getActivity(), false, "records") {
+            InvokeCallback recommendCallback = Http.requestMessageList(pageNo, messageType);
+            recommendCallback.setResponseApply(new RefreshResponseApply(refreshView, refreshStatus, statusViewHelper));
+            recommendCallback.execute(new PojoContextResponse<List<MessageRecommendBean>>(getActivity(), false, "records") {
                 @Override
                 public void onResponsePojo(int cmdId, List<MessageRecommendBean> messageList) {
                     if (getViewer() != null) {
@@ -109,9 +109,9 @@ public class MessageListPresenter extends BaseViewPresenter<MessageListViewer> {
             });
             break;
         case "withdrawnotice"://提现
-            InvokeCallback c5 = Http.requestMessageList(pageNo, messageType);
-            c5.setResponseApply(new RefreshResponseApply(refreshView, refreshStatus, statusViewHelper));
-            c5.execute(new PojoContextResponse<List<MessageWithdrawBean>>(getActivity(), false, "records") {
+            InvokeCallback withdrawCallback = Http.requestMessageList(pageNo, messageType);
+            withdrawCallback.setResponseApply(new RefreshResponseApply(refreshView, refreshStatus, statusViewHelper));
+            withdrawCallback.execute(new PojoContextResponse<List<MessageWithdrawBean>>(getActivity(), false, "records") {
                 @Override
                 public void onResponsePojo(int cmdId, List<MessageWithdrawBean> messageList) {
                     if (getViewer() != null) {

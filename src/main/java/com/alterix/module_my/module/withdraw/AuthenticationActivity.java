@@ -62,10 +62,10 @@ public class AuthenticationActivity extends BaseBarActivity implements Authentic
             // mode to use.
             presenter.submit(getViewText(R.id.edit_user_idcard), getViewText(R.id.edit_user_name), getViewText(R.id.edit_user_alipay), change);
         });
-        EditText mEdit1 = bindView(R.id.edit_user_idcard);
-        EditText mEdit2 = bindView(R.id.edit_user_name);
-        EditText mEdit3 = bindView(R.id.edit_user_alipay);
-        mEdit1.addTextChangedListener(new TextWatcherAdapter() {
+        EditText idCardEdit = bindView(R.id.edit_user_idcard);
+        EditText nameEdit = bindView(R.id.edit_user_name);
+        EditText alipayEdit = bindView(R.id.edit_user_alipay);
+        idCardEdit.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The watchers recheck only when the edited field is non-empty, so clearing a
@@ -76,7 +76,7 @@ public class AuthenticationActivity extends BaseBarActivity implements Authentic
                 }
             }
         });
-        mEdit2.addTextChangedListener(new TextWatcherAdapter() {
+        nameEdit.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtil.isEmpty(s.toString().trim())) {
@@ -84,7 +84,7 @@ public class AuthenticationActivity extends BaseBarActivity implements Authentic
                 }
             }
         });
-        mEdit3.addTextChangedListener(new TextWatcherAdapter() {
+        alipayEdit.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtil.isEmpty(s.toString())) {

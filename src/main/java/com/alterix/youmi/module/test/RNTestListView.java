@@ -141,8 +141,8 @@ public class RNTestListView extends BaseBarActivity {
 
                 new ListStyleDialog(getActivity())
                         .setTitle("选择环境")
-                        .setSimpleTextItems(Arrays.asList(integers), NetConfig.getNetType(), NetConfig::getNetTypeName, (t, t2, t3) -> {
-                            NetConfig.changeNetType(t3);
+                        .setSimpleTextItems(Arrays.asList(integers), NetConfig.getNetType(), NetConfig::getNetTypeName, (dialog, position, netType) -> {
+                            NetConfig.changeNetType(netType);
                             // 修改之后 通知登录状态界面更新
                             ILoginDataProvider loginProvider = (ILoginDataProvider) RouteServiceManager.provide("/p_login/user_data");
                             loginProvider.init(getApplicationContext());

@@ -40,9 +40,9 @@ public class PlatformItem2AdapterHelper implements IAdapterHelper<List<BannerVo>
         ViewHolder holder = ViewHolder.getHolder(view);
         GridView noScrollGridView = holder.get(R.id.grid);
         // A new grid adapter is made on every bind that passes the cache check.
-        BaseListAdapter<BannerVo> menuItem3Adapter = new MenuItem4Adapter(view.getContext());
-        noScrollGridView.setAdapter(menuItem3Adapter);
-        menuItem3Adapter.setCollection(data);
+        BaseListAdapter<BannerVo> menuItem4Adapter = new MenuItem4Adapter(view.getContext());
+        noScrollGridView.setAdapter(menuItem4Adapter);
+        menuItem4Adapter.setCollection(data);
     }
 
     @Override
