@@ -9,8 +9,7 @@ public class Base64Utils {
             return "";
         }
         // Uses the platform default charset; DEFAULT inserts line breaks into long output.
-        String result = android.util.Base64.encodeToString(text.getBytes(), android.util.Base64.DEFAULT);
-        return result;
+        return android.util.Base64.encodeToString(text.getBytes(), android.util.Base64.DEFAULT);
     }
     
     public static String decode(String text) {

@@ -35,9 +35,7 @@ public class VideoAdListAdapter extends BaseHeaderRecyclerAdapter<VideoAdVo>
 	@Override
 	protected View newView(Context context, ViewGroup parent, int viewType)
 	{
-		View view = LayoutInflater.from(context).inflate(R.layout.module_task_item_video_ad_item, parent, false);
-
-		return view;
+		return LayoutInflater.from(context).inflate(R.layout.module_task_item_video_ad_item, parent, false);
 	}
 
 	@Override

@@ -69,7 +69,6 @@ public class CacheDispatcher {
     private Call emptyCall() {
         Request.Builder builder = new Request.Builder().url(callBox.getUrl());
         NetConfiguration configuration = NetConfiguration.getInstance();
-        Call call = configuration.getDefaultNetOptions().getOkHttpClient().newCall(builder.build());
-        return call;
+        return configuration.getDefaultNetOptions().getOkHttpClient().newCall(builder.build());
     }
 }
