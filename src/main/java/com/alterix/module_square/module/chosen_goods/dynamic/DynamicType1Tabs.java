@@ -30,21 +30,21 @@ public class DynamicType1Tabs implements DynamicTabs{
         // The inflated layout is attached to the container, so calling this twice adds a second
         // tab bar.
         viewHolder = ViewHolder.getHolder(View.inflate(container.getContext(), R.layout.module_square_layout_type2_dynamic_tabs, container));
-        initTabs2();
+        initTabs();
     }
 
     private SmartRefreshLayout smartRefreshLayout;
 
-    private void initTabs2() {
+    private void initTabs() {
         SortTabItem sort_tab1 = viewHolder.get(R.id.sort_tab1);
-        sort_tab1.setOnClickListener(v -> chooseTab2(1, true));
+        sort_tab1.setOnClickListener(v -> chooseTab(1, true));
         SortTabItem sort_tab2 = viewHolder.get(R.id.sort_tab2);
         // Tapping the selected second tab flips between 4 and 5, and tapping the selected third
         // tab flips between 3 and 2, so a repeat tap reverses the order.
-        sort_tab2.setOnClickListener(v -> chooseTab2(sort == 4 ? 5 : 4, true));
+        sort_tab2.setOnClickListener(v -> chooseTab(sort == 4 ? 5 : 4, true));
         SortTabItem sort_tab3 = viewHolder.get(R.id.sort_tab3);
         // From any other tab the third tab starts at 3, and the second tab starts at 4.
-        sort_tab3.setOnClickListener(v -> chooseTab2(sort == 3 ? 2 : 3, true));
+        sort_tab3.setOnClickListener(v -> chooseTab(sort == 3 ? 2 : 3, true));
 
         sort_tab1.setTitle("综合")
                 .setSelectedTextSize(14, 14)
@@ -59,10 +59,10 @@ public class DynamicType1Tabs implements DynamicTabs{
 
         // The initial selection passes false, so it never triggers a refresh before the list
         // exists.
-        chooseTab2(1, false);
+        chooseTab(1, false);
     }
 
-    private void chooseTab2(int sort, boolean isClick) {
+    private void chooseTab(int sort, boolean isClick) {
         // Selecting the code already active does nothing, which means a repeat tap on the first
         // tab sends no new request.
         if (this.sort == sort)
