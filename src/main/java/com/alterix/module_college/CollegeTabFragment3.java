@@ -64,8 +64,8 @@ public class CollegeTabFragment3 extends BaseFragment
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is advanced before the request, so a failed load-more still leaves the
-                // counter moved on.
+                // page is advanced before the request. A failed load-more ends with no more data,
+                // so no load-more runs again until a refresh, whose loadData() sets page back to 1.
                 presenter.requestList(articleId, ++page, smartRefreshLayout, statusViewHelper, RefreshStatus.LOAD_MORE_DATA);
             }
 
