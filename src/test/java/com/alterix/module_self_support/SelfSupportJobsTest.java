@@ -117,8 +117,8 @@ public class SelfSupportJobsTest {
         }
         waitFor(() -> server.hits("/bee-product/akc/product/page?pageNo=2") == 1);
         int firstPages = server.hits("/bee-product/akc/product/page?pageNo=1");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(refresh.autoRefresh());
+        // the page arrives apart from the request; once the footer closes, a refresh starts
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return refresh.autoRefresh(); });
         waitFor(() -> server.hits("/bee-product/akc/product/page?pageNo=1") > firstPages);
     }
 
@@ -147,8 +147,8 @@ public class SelfSupportJobsTest {
         assertTrue(texts(popup().getContentView()).contains(endsAt(request(Http.INSTANCE.getBrandDetail("2")).optLong("endTime"))));
         PopupWindow share = popup();
         click(share.getContentView(), share.getContentView().findViewById(R.id.share_link));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picture is taken 500 ms after the tap
-        waitFor(() -> !share.isShowing() || "生成图片失败".equals(ShadowToast.getTextOfLatestToast()));
+        // the picture is taken 500 ms after the tap, timed from when the io thread hands the work to the main thread
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return !share.isShowing() || "生成图片失败".equals(ShadowToast.getTextOfLatestToast()); });
         assertFalse(share.isShowing()); // the picture went to the mini program share, which closes the popup
     }
 
