@@ -116,7 +116,7 @@ public class MyCentreJobsTest {
     @Test
     public void centreShowsTheAccountAndChangesTheInviteCode() {
         View page = centre("13800138000");
-        assertEquals("小蜜蜂", text(page, R.id.user_name));
+        waitText(page, R.id.user_name, "小蜜蜂"); // the cached profile, maybe another account's, shows until the fresh one comes
         assertEquals("邀请码  BEE001", text(page, R.id.user_invite_code));
         waitText(page, R.id.user_sum_left_money, "268.50");
         assertEquals("1200", text(page, R.id.user_reward_points));

@@ -194,9 +194,9 @@ public class OrderJobsTest {
         for (String[] s : sources) {
             click(index.findViewById(R.id.action_other_order));
             click(popup(index.getResources().getIdentifier(s[0], "id", index.getPackageName())));
+            // PDD and RWZ hold one order each, so the numbers tell the new list from the last
             waitFor(() -> text(index, R.id.header_data1).equals(s[2]) && numbers(page).size() == Integer.parseInt(s[2])
-                    && rows(page).toString().contains("暂无相关订单") == s[2].equals("0"));
-            for (String no : numbers(page)) assertTrue(no, no.startsWith(s[1]));
+                    && numbers(page).stream().allMatch(no -> no.startsWith(s[1])) && rows(page).toString().contains("暂无相关订单") == s[2].equals("0"));
         }
         click(index.findViewById(R.id.action_my_order));
         waitFor(() -> numbers(page).size() == 7);
