@@ -36,6 +36,7 @@ import tellebex.common.api_client_lib.data.Params;
 import tellebex.common.api_client_lib.json.JSONResp;
 import tellebex.common.api_client_lib.request.InvokeCallback;
 import tellebex.common.api_client_lib.request.InvokeClient;
+import thirdparty.http.lib.cache.ApiRunningQueue;
 import thirdparty.http.lib.core.model.CacheType;
 
 /** Requests through the endpoint classes, as the started app configures them, reach the shop API stand-in, and its answers reach the right callbacks. */
@@ -149,8 +150,10 @@ public class NetworkLayerTest {
         int before = server.hits(path);
         Recorder first = new Recorder();
         Recorder second = new Recorder();
-        InvokeClient.with(Get_bee_product_config_banner.class).newInvoke(new Params().put("type", 77)).execute(first);
-        InvokeClient.with(Get_bee_product_config_banner.class).newInvoke(new Params().put("type", 77)).execute(second);
+        synchronized (ApiRunningQueue.get()) { // the first answer waits for the queue, so the second call finds the first in flight
+            InvokeClient.with(Get_bee_product_config_banner.class).newInvoke(new Params().put("type", 77)).execute(first);
+            InvokeClient.with(Get_bee_product_config_banner.class).newInvoke(new Params().put("type", 77)).execute(second);
+        }
         await(first, 1);
         await(second, 1);
         assertEquals(List.of("success", "end"), first.calls);
