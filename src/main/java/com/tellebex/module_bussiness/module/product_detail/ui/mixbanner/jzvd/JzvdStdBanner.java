@@ -117,8 +117,8 @@ public class JzvdStdBanner extends JzvdStd {
             startButton.setImageResource(R.drawable.jz_play_normal);
             replayTextView.setVisibility(GONE);
         }
-        // isPlay is true in state 5 and false in state 8. Otherwise it is true exactly when the
-        // start button ends up not VISIBLE after the branches above, so state 7 reports false.
+        // isPlay is true while playing and false on error. Otherwise it is true exactly when the
+        // start button ends up not VISIBLE after the branches above, so a finished video reports false.
         if (videoPlayListener != null)
             videoPlayListener.onPlayStatus(state == STATE_PLAYING
                     || (state != STATE_ERROR && startButton.getVisibility() != VISIBLE));
