@@ -15,10 +15,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alterix.module_square.module.falsh_sale.FlashSaleIndexActivity;
+import com.alterix.module_square.module.falsh_sale.bean.FlashSaleTabVo;
 import com.alterix.module_square.module.tiktok.TiktokIndexActivity;
 import com.alterix.module_square.ui.CountDownTimeView;
 import com.alterix.yviewpager.YViewPager;
@@ -177,6 +179,24 @@ public class SquareJobsTest {
         assertEquals("提醒我", again.getText().toString());
     }
 
+    @Test
+    public void flashSaleSlotsMovedByAReloadShowTheirOwnGoods() {
+        FlashSaleIndexActivity page = (FlashSaleIndexActivity) open("/square_sub/flash_sale");
+        int[][] slots = {{6, 24, 34}, {7, 34, 36}, {8, 36, 39}, {9, 39, 44}, {10, 44, 48}, {11, 48, 58}}; // today 00:00 to tomorrow 10:00
+        boolean late = FlashSaleTabVo.getAllFlashSaleTabVo().get(0).hourType == 7; // from 20:00 the window starts one slot later
+        List<FlashSaleTabVo> moved = new ArrayList<>();
+        for (int i = late ? 0 : 1; moved.size() < 5; i++) moved.add(new FlashSaleTabVo(slots[i][0], slots[i][1], slots[i][2]));
+        page.updateTabs(moved); // as the reload at 20:00 or at midnight moves the window by one slot
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = page.findViewById(R.id.view_pager);
+        Fragment shown = page.getSupportFragmentManager().findFragmentByTag(pageTag(pager, pager.getCurrentItem()));
+        assertEquals(moved.get(pager.getCurrentItem()).hourType, ((FlashSaleTabVo) shown.getArguments().getSerializable("flashSaleTabVo")).hourType);
+    }
+
+    private static String pageTag(ViewPager pager, int position) {
+        return "android:switcher:" + R.id.view_pager + ":" + ((FragmentPagerAdapter) pager.getAdapter()).getItemId(position);
+    }
+
     /** The reminder button of the first product in the page's last slot, which is still to come at any time of day. */
     private static TextView lastSlotReminder(Activity page) {
         ViewPager pager = page.findViewById(R.id.view_pager);
@@ -184,7 +204,7 @@ public class SquareJobsTest {
         pager.setCurrentItem(last);
         View[] slot = {null};
         waitFor(() -> {
-            Fragment f = ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + last);
+            Fragment f = ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag(pageTag(pager, last));
             slot[0] = f == null ? null : f.getView();
             return slot[0] != null && text(slot[0], "提醒我") != null;
         });

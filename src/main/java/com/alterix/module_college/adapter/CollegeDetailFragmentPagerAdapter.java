@@ -2,6 +2,7 @@ package com.alterix.module_college.adapter;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alterix.module_college.CollegeFragment;
@@ -23,7 +24,7 @@ public class CollegeDetailFragmentPagerAdapter extends FragmentPagerAdapter {
         return 3;
     }
 
-    protected CollegeDetailFragmentPagerAdapter() {
-        super(null);
+    protected CollegeDetailFragmentPagerAdapter(@NonNull FragmentManager fm) {
+        super(fm);
     }
 }

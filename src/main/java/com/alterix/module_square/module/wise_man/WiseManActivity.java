@@ -116,8 +116,7 @@ public class WiseManActivity extends BaseBarActivity implements WiseManViewer {
         TabLayout tabLayout = bindView(R.id.tab_layout);
         ViewPager viewPager = bindView(R.id.viewPager);
 
-        // Replacing the adapter recreates every tab fragment, which is why identical tabs are
-        // skipped above.
+        // Replacing the adapter rebuilds every tab, which is why identical tabs are skipped above.
         viewPager.setAdapter(new ArticleFragmentPagerAdapter(getSupportFragmentManager(), tabVos));
         tabLayout.setupWithViewPager(viewPager);
 

@@ -23,7 +23,7 @@ class OrderEndPresenter(viewer: OrderEndViewer) : BaseViewPresenter<OrderEndView
         smartRefreshLayout: SmartRefreshLayout?,
         refreshStatus: RefreshStatus
     ) {
-        // Page size is 2 for this request; the empty first argument is passed through as is.
+        // Sort 2 (sales, low to high) for this request; the empty first argument is passed through as is.
         val invokeCallback = Http.getAkcProductList("", page, 2)
         invokeCallback.setResponseApply(RefreshResponseApply(smartRefreshLayout, refreshStatus, null))
         // Goods are read from the "records" field of the response.

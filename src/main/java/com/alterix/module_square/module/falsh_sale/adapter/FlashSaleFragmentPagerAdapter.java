@@ -41,4 +41,10 @@ public class FlashSaleFragmentPagerAdapter extends FragmentPagerAdapter {
         // A null list gives zero pages instead of failing.
         return flashSaleTabVos == null ? 0 : flashSaleTabVos.size();
     }
+
+    @Override
+    public long getItemId(int position) {
+        // Pages are kept by their slot's start, so slots that a reload moves get their own pages.
+        return flashSaleTabVos.get(position).timestamp;
+    }
 }

@@ -41,4 +41,10 @@ public class ArticleFragmentPagerAdapter extends FragmentPagerAdapter {
         baseFragment.setArguments(BundleHelper.create().putSerializable("tabVo", tabVo).get());
         return baseFragment;
     }
+
+    @Override
+    public long getItemId(int position) {
+        // Pages are kept by their tab's id, so a new tab list at the same positions gets new pages.
+        return tabVos.get(position).talentcat;
+    }
 }
